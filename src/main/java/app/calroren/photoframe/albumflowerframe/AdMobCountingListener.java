@@ -1,0 +1,41 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+class AdMobCountingListener extends com.google.android.gms.ads.b_2 {
+    final MainOptionChoiceActivity activity;
+    final LinearLayout layout;
+
+    AdMobCountingListener(MainOptionChoiceActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a(int errorCode) {
+        // Every AdMob banner error, whatever its code, counts one attempt and rotates. Unlike
+        // AdMobFallbackListener, code 3 gets no special case.
+        activity.bannerAttempts++;
+        activity.rotateBannerAd(layout);
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void H() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

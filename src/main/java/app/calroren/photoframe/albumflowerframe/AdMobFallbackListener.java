@@ -1,0 +1,45 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+class AdMobFallbackListener extends com.google.android.gms.ads.b_2 {
+    final MainOptionChoiceActivity activity;
+    final LinearLayout layout;
+
+    AdMobFallbackListener(MainOptionChoiceActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a(int errorCode) {
+        // Error code 3 rotates to another banner without counting. Any other error counts one
+        // attempt and reloads.
+        if (errorCode == 3) {
+            activity.rotateBannerAd(layout);
+        } else {
+            activity.bannerAttempts++;
+            activity.loadBannerAd(layout);
+        }
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void H() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.view.View;
+
+class AsyncTaskClickListener implements View.OnClickListener {
+    final AskUserToStartActivity activity;
+
+    AsyncTaskClickListener(AskUserToStartActivity askUserToStartActivity) {
+        this.activity = askUserToStartActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // An AsyncTask runs only once, so each click needs a new StartTask.
+        this.activity.new StartTask().execute(new Void[0]);
+    }
+}

@@ -1,0 +1,22 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; nothing is deleted.
+ */
+class DismissDialogClickListener implements DialogInterface.OnClickListener
+{
+    final DeleteConfirmClickListener2 owner;
+
+    DismissDialogClickListener(DeleteConfirmClickListener2 owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int arg1)
+    {
+        dialog.dismiss();
+    }
+}

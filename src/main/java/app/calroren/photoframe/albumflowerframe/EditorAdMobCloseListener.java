@@ -1,0 +1,41 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import com.google.android.gms.ads.AdListener;
+
+/**Continues in the editor when an AdMob Ad fails or ends
+ *
+ */
+class EditorAdMobCloseListener extends AdListener {
+    final PhotoFrameEditorActivity activity;
+
+    EditorAdMobCloseListener(PhotoFrameEditorActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int code) {
+        // A failed load and the a() callback both call proceedAfterAd, so the editor moves on
+        // either way.
+        activity.proceedAfterAd();
+    }
+
+    @Override
+    public void a() {
+        activity.proceedAfterAd();
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+}

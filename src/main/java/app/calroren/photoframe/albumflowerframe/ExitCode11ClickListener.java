@@ -1,0 +1,25 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class ExitCode11ClickListener implements View.OnClickListener
+{
+    final ExitOurAppActivity activity;
+
+    ExitCode11ClickListener(ExitOurAppActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        Intent returnIntent = new Intent();
+        // The code travels as the String "11", so the caller must read it with getStringExtra.
+        returnIntent.putExtra("code","11");
+        activity.setResult(Activity.RESULT_OK,returnIntent);
+        activity.finish();
+    }
+}

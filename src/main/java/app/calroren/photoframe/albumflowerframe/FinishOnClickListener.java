@@ -1,0 +1,24 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+class FinishOnClickListener implements DialogInterface.OnClickListener {
+    final PhotoFrameEditorActivity activity;
+
+    FinishOnClickListener(PhotoFrameEditorActivity paramPhotoFrameEditorActivity) {
+        this.activity = paramPhotoFrameEditorActivity;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        Intent localIntent = new Intent();
+        this.activity.setResult(-1, localIntent);
+        this.activity.finish();
+        // sourceBitmap is recycled only when non-null, after RESULT_OK (-1) is set and finish()
+        // has been requested.
+        if (this.activity.sourceBitmap != null) {
+            this.activity.sourceBitmap.recycle();
+        }
+    }
+}

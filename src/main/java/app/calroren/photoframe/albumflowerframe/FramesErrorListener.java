@@ -1,0 +1,15 @@
+/*
+ * Error callback for the frames request that ignores every error, so a failed request leaves
+ * frameInfos unchanged and shows nothing to the user.
+ */
+package app.calroren.photoframe.albumflowerframe;
+
+class FramesErrorListener implements c.b.a.r.a_2 {
+    final PhotoFrameEditorActivity activity;
+    FramesErrorListener(PhotoFrameEditorActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(c.b.a.w error) {
+    }
+}

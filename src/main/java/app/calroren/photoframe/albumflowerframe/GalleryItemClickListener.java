@@ -1,0 +1,52 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.app.ProgressDialog;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+class GalleryItemClickListener
+        implements AdapterView.OnItemClickListener {
+    final PhotoFrameEditorActivity activity;
+
+    GalleryItemClickListener(PhotoFrameEditorActivity paramPhotoFrameEditorActivity) {
+        this.activity = paramPhotoFrameEditorActivity;
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // Any tap, including the load-more entry, marks the current work as unsaved.
+        this.activity.saved = false;
+        try {
+            // the last item is the "load more frames" entry
+            if (this.activity.frameFiles.size() - 1 == paramInt) {
+                if (this.activity.adHelper.isNetworkAvailable()) {
+                    this.activity.progressDialog = new ProgressDialog(this.activity);
+                    this.activity.progressDialog.setMessage("Please wait... Checking for new frames..");
+                    this.activity.progressDialog.setIndeterminate(true);
+                    // Style 1 is the horizontal bar. The user cannot cancel the dialog.
+                    this.activity.progressDialog.setProgressStyle(1);
+                    this.activity.progressDialog.setCancelable(false);
+                    // frameInfos starts empty for each remote check.
+                    this.activity.frameInfos = new ArrayList();
+                    this.activity.requestRemoteConfig();
+                } else {
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_internet), 0).show();
+                }
+            } else {
+                this.activity.pendingIndex = paramInt;
+                // decodeFile returns null when the file is missing or unreadable, which leaves a
+                // drawable with no bitmap.
+                BitmapDrawable localBitmapDrawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.framesDirPath + "/" + (String) this.activity.frameFiles.get(paramInt)));
+                this.activity.frameImage.setBackground(localBitmapDrawable);
+                // savedFile is cleared because the frame changed.
+                this.activity.savedFile = null;
+            }
+        } catch (Exception paramAdapterViewException) {
+            paramAdapterViewException.printStackTrace();
+        }
+    }
+}

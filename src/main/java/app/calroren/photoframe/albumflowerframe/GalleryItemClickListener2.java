@@ -1,0 +1,28 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class GalleryItemClickListener2 implements AdapterView.OnItemClickListener
+{
+    /**
+     * Shares DisplayYourWorkActivity.photoPaths by position, so the list must not change between
+     * the grid drawing and this click.
+     */
+    final DisplayYourWorkActivity activity;
+
+    GalleryItemClickListener2(DisplayYourWorkActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        Intent scanReceiptPager = new Intent(activity, ShareFromPagerActivity.class);
+        scanReceiptPager.putExtra("IMG_PATH",DisplayYourWorkActivity.photoPaths.get(position));
+        scanReceiptPager.putExtra("pos",position);
+        // Request code 5 is how the activity recognises this result.
+        activity.startActivityForResult(scanReceiptPager, 5);
+    }
+}

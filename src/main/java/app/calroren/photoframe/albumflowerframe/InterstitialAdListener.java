@@ -1,0 +1,37 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener {
+    final AskUserToStartActivity activity;
+
+    InterstitialAdListener(AskUserToStartActivity askUserToStartActivity) {
+        this.activity = askUserToStartActivity;
+    }
+
+    @Override
+    public void c() {
+    }
+
+    /**
+     * A failed load and a() both continue to the pending activity, so a failed ad does not stall
+     * the flow.
+     */
+    @Override
+    public void onAdFailedToLoad(int i) {
+        this.activity.startPendingActivity();
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a() {
+        this.activity.startPendingActivity();
+    }
+}

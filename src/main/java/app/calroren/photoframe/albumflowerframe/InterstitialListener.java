@@ -1,0 +1,56 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+/**
+ * Every errorCode advances adRotationIndex by one and then calls rotateBannerAds, so repeated
+ * errors keep stepping the index.
+ */
+class InterstitialListener extends com.google.android.gms.ads.b_2
+{
+    final DisplayYourWorkActivity activity;
+    final LinearLayout layout;
+
+    InterstitialListener(DisplayYourWorkActivity activity, LinearLayout layout)
+    {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void a(int errorCode)
+    {
+        activity.adRotationIndex++;
+        activity.rotateBannerAds(this.layout);
+    }
+
+    @Override
+    public void c()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void d()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void e()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void H()
+    {
+        // do nothing
+    }
+}

@@ -1,0 +1,65 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.image.loader.ImageLoader;
+import com.image.loader.ImageRequest;
+
+import common.ItemInfo;
+
+import java.util.ArrayList;
+
+public class ItemInfoAdapter extends BaseAdapter {
+    Context context;
+    LayoutInflater inflater;
+    ArrayList<ItemInfo> items = new ArrayList<>();
+    ImageView imageView;
+    TextView textView;
+
+    /**
+     * Every row reports id 0, so ids cannot tell rows apart.
+     */
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public ItemInfoAdapter(Context context, ArrayList<ItemInfo> arrayList) {
+        this.context = context;
+        this.items = arrayList;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+
+        // Reuses the recycled row when one is given. The imageView and textView fields end up
+        // holding only the last bound row.
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.items, viewGroup, false);
+        }
+        this.imageView = (ImageView) view.findViewById(R.id.image_orignal);
+        this.textView = (TextView) view.findViewById(R.id.text);
+
+        this.textView.setText(this.items.get(i).getName());
+        ImageRequest request = ImageLoader.with(this.context).load(this.items.get(i).getImageUrl());
+        // The logo shows until the remote image loads, and the image is scaled to fit the view.
+        request.placeholder(R.drawable.logo);
+        request.fit();
+        request.into(this.imageView);
+        return view;
+    }
+}

@@ -1,0 +1,24 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class KeyDismissListener
+        implements DialogInterface.OnKeyListener {
+    final PhotoFrameEditorActivity activity;
+
+    KeyDismissListener(PhotoFrameEditorActivity paramPhotoFrameEditorActivity) {
+        this.activity = paramPhotoFrameEditorActivity;
+    }
+
+    /**
+     * Consumes every key. Only Back (keycode 4) closes the dialog, and all other keys are
+     * swallowed.
+     */
+    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
+        if (paramInt == 4) {
+            paramDialogInterface.dismiss();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,89 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+public class PhotoPagerAdapter extends PagerAdapter {
+    Activity activity;
+    /**
+     * This is static, so all adapters share one list and each constructor replaces it.
+     */
+    public static ArrayList<String> imagePaths;
+
+    @Override
+    public Parcelable saveState() {
+        // Returns no state, so nothing is restored.
+        return null;
+    }
+
+    public PhotoPagerAdapter(Activity activity, ArrayList<String> arrayList) {
+        imagePaths = arrayList;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return imagePaths.size();
+    }
+
+    @Override
+    public Object instantiateItem(View view, int i) {
+        ImageView imageView = new ImageView(this.activity);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // A missing file leaves the page empty. The ImageView is still returned but is not added.
+        if (new File(imagePaths.get(i)).exists()) {
+            imageView.setImageBitmap(decodeSampledBitmap((String) imagePaths.get(i), 600, 440));
+            ((ViewPager) view).addView(imageView, 0);
+        }
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(View view, int i, Object obj) {
+        ((ViewPager) view).removeView((View) obj);
+    }
+
+    /**
+     * Returns null when the file is missing.
+     */
+    public static Bitmap decodeSampledBitmap(String str, int i, int i2) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(new FileInputStream(str), null, options);
+            int i5 = 1;
+            // Doubles the sample size while both halved sides still meet the target. For example,
+            // 2400×1800 with a 600×440 target gives 4, which decodes to 600×450.
+            while (options.outWidth / i5 / 2 >= i && options.outHeight / i5 / 2 >= i2) {
+                i5 *= 2;
+            }
+            BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
+            sampledOptions.inSampleSize = i5;
+            return BitmapFactory.decodeStream(new FileInputStream(str), null, sampledOptions);
+        } catch (FileNotFoundException e) {
+            Crashlytics.logException(e);
+            return null;
+        }
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+}

@@ -1,0 +1,7 @@
+package app.calroren.photoframe.albumflowerframe;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

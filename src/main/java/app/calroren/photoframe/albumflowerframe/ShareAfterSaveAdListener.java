@@ -1,0 +1,56 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+/**
+ * Every errorCode advances adRotation by one and then calls rotateAds, so repeated errors keep
+ * stepping the counter.
+ */
+class ShareAfterSaveAdListener extends com.google.android.gms.ads.b_2
+{
+    final ShareAfterSaveActivity activity;
+    final LinearLayout layout;
+
+    ShareAfterSaveAdListener(ShareAfterSaveActivity activity, LinearLayout layout)
+    {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void a(int errorCode)
+    {
+        activity.adRotation++;
+        activity.rotateAds(this.layout);
+    }
+
+    @Override
+    public void c()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void d()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void e()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void H()
+    {
+        // do nothing
+    }
+}

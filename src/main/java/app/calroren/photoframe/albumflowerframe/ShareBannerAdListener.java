@@ -1,0 +1,42 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+class ShareBannerAdListener extends AdListener {
+    final ShareFromPagerActivity activity;
+    final LinearLayout layout;
+
+    ShareBannerAdListener(ShareFromPagerActivity paramShareFromPagerActivity, LinearLayout paramLinearLayout) {
+        this.activity = paramShareFromPagerActivity;
+        this.layout = paramLinearLayout;
+    }
+
+    public void H() {
+    }
+
+    public void a() {
+    }
+
+    public void onAdFailedToLoad(int paramInt) {
+        // error code 3: no fill
+        if (paramInt == 3) {
+            this.activity.showBannerAd(this.layout);
+            return;
+        }
+        // Other failures count toward adViewCounter and go back through loadBannerAd. The no-fill
+        // path above does not count.
+        this.activity.adViewCounter++;
+        this.activity.loadBannerAd(this.layout);
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+}

@@ -1,0 +1,56 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+/**
+ * Every errorCode advances adViewCounter by one and then calls showBannerAd, so repeated errors
+ * keep stepping the counter.
+ */
+class ShareFromPagerAdListener extends com.google.android.gms.ads.b_2
+{
+    final ShareFromPagerActivity activity;
+    final LinearLayout layout;
+
+    ShareFromPagerAdListener(ShareFromPagerActivity activity, LinearLayout layout)
+    {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void a(int errorCode)
+    {
+        activity.adViewCounter++;
+        activity.showBannerAd(layout);
+    }
+
+    @Override
+    public void c()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void d()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void e()
+    {
+        // do nothing
+    }
+
+    @Override
+    public void H()
+    {
+        // do nothing
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Click handler that shares the current pager image through shareToInstagram. It takes the path at
+ * frameCounter from DisplayYourWorkActivity.photoPaths, stores it in the activity's mimeType
+ * field, and builds a content Uri under the package name plus ".provider". The message is "Made
+ * with #" followed by the app_name string, " By " and the account_name string.
+ */
+package app.calroren.photoframe.albumflowerframe;
+
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+class ShareImageFallbackClickListener  implements View.OnClickListener {
+    final ShareFromPagerActivity activity;
+    ShareImageFallbackClickListener(ShareFromPagerActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.mimeType = DisplayYourWorkActivity.photoPaths.get(activity.frameCounter);
+
+        File file = new File(activity.mimeType);
+        Uri uri1 = b.g.a.b_2.a(
+                activity, activity.getApplicationContext ().getPackageName () + ".provider", file);
+        String myMessage1 = "Made with #" + activity.getResources().getString(R.string.app_name) + " By " + activity.getResources().getString(R.string.account_name);
+        activity.shareToInstagram("image/*", uri1, myMessage1);
+    }
+}

@@ -1,0 +1,42 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+class StickerBannerAdListener extends AdListener {
+    final StickerForEditorActivity activity;
+    final LinearLayout layout;
+
+    StickerBannerAdListener(StickerForEditorActivity paramStickerForEditorActivity, LinearLayout paramLinearLayout) {
+        this.activity = paramStickerForEditorActivity;
+        this.layout = paramLinearLayout;
+    }
+
+    public void H() {
+    }
+
+    public void a() {
+    }
+
+    public void onAdFailedToLoad(int paramInt) {
+        // error code 3: no fill
+        if (paramInt == 3) {
+            this.activity.rotateBanner(this.layout);
+            return;
+        }
+        // Other failures count toward adCounter and retry through showBanner. The no-fill path
+        // above moves to rotateBanner without counting.
+        this.activity.adCounter++;
+        this.activity.showBanner(this.layout);
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+}

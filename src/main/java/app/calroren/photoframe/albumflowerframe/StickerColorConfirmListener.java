@@ -1,0 +1,32 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class StickerColorConfirmListener implements View.OnClickListener {
+    final PhotoFrameEditorActivity activity;
+    final AlertDialog dialog;
+
+    StickerColorConfirmListener(PhotoFrameEditorActivity editorActivity, AlertDialog alertDialog) {
+        activity = editorActivity;
+        dialog = alertDialog;
+    }
+
+    /**
+     * Applies the picked text color only when the current sticker is an l; any other sticker stays
+     * unchanged, and the dialog closes either way.
+     */
+    public void onClick(View view) {
+        if ((activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.l)) {
+            PhotoFrameEditorActivity.stickerSelection = ((com.xiaopo.flying.sticker.l) activity.stickerView.getCurrentSticker());
+            PhotoFrameEditorActivity.stickerSelection.a(AppConfig.textColor);
+            // The shared typeface is reset to null first, so null is what gets passed to the
+            // sticker.
+            AppConfig.textTypeface = null;
+            PhotoFrameEditorActivity.stickerSelection.a(AppConfig.textTypeface);
+            activity.stickerView.d(PhotoFrameEditorActivity.stickerSelection);
+            activity.stickerView.invalidate();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Banner listener for StylishWordActivity that decides how to retry after a failed load.
+ */
+class StylishWordAdListener extends AdListener {
+    final StylishWordActivity activity;
+    final LinearLayout layout;
+
+    StylishWordAdListener(StylishWordActivity stylishWordActivity, LinearLayout linearLayout) {
+        this.activity = stylishWordActivity;
+        this.layout = linearLayout;
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // Code 3 retries the same banner and does not count as a failure. Any other code is
+        // counted and moves on to the next banner.
+        if (i == 3) {
+            this.activity.showBannerAd(this.layout);
+            return;
+        }
+        StylishWordActivity stylishWordActivity = this.activity;
+        stylishWordActivity.adFailCount++;
+        stylishWordActivity.loadNextBannerAd(this.layout);
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void H() {
+    }
+}

@@ -1,0 +1,46 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Fallback banner listener. Every failure, whatever its code, is counted and hands control back to
+ * showBannerAd on the same layout.
+ */
+class StylishWordFallbackAdListener extends AdListener {
+    final StylishWordActivity activity;
+    final LinearLayout layout;
+
+    StylishWordFallbackAdListener(StylishWordActivity stylishWordActivity, LinearLayout linearLayout) {
+        this.activity = stylishWordActivity;
+        this.layout = linearLayout;
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        StylishWordActivity stylishWordActivity = this.activity;
+        stylishWordActivity.adFailCount++;
+        stylishWordActivity.showBannerAd(this.layout);
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void H() {
+    }
+}

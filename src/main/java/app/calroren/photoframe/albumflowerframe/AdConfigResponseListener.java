@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdConfigResponseListener implements c.b.a.r.b_2<String>
+final class AdConfigResponseListener implements com.android.volley.Response.Listener<String>
 {
     AdConfigResponseListener()
     {
@@ -14,14 +14,14 @@ final class AdConfigResponseListener implements c.b.a.r.b_2<String>
     }
 
     @Override
-    public void a(String response)
+    public void onResponse(String response)
     {
-        e.g crD = new e.g();
-        crD.a(response);
+        common.ResponseDecoder crD = new common.ResponseDecoder();
+        crD.decode(response);
 
         try
         {
-            JSONObject json = new JSONObject(crD.a());
+            JSONObject json = new JSONObject(crD.getResult());
 
             // Anything other than 1 leaves the stored data untouched.
             if (json.getInt("success") == 1) // success

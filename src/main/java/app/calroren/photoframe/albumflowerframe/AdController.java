@@ -17,6 +17,13 @@ public class AdController {
     Context context;
     int secondaryAdType = 0;
     int primaryAdType = 0;
+    // The current network of each group of screens (1 AdMob, 2 Facebook, 3 StartApp), which the
+    // screens rotate after each ad.
+    public int currentAdNetwork = 0;
+    public int adNetwork = 0;
+    public int bannerType = 0;
+    public int interstitialType = 0;
+    public int bannerNetwork = 0;
 
     public AdController(Context context) {
         this.context = context;
@@ -47,6 +54,12 @@ public class AdController {
             if (this.secondaryAdType == 0 && this.adConfig.isOtherNetworkSecondary().booleanValue() && this.adConfig.isOtherNetworkEnabled().booleanValue()) {
                 this.secondaryAdType = 3;
             }
+            // Every current network starts at the primary one.
+            this.currentAdNetwork = this.primaryAdType;
+            this.adNetwork = this.primaryAdType;
+            this.bannerType = this.primaryAdType;
+            this.interstitialType = this.primaryAdType;
+            this.bannerNetwork = this.primaryAdType;
             if (this.adConfig.isAdMobEnabled()) {
                 initAdMob();
             }

@@ -3,7 +3,8 @@ package app.calroren.photoframe.albumflowerframe;
 import java.io.Serializable;
 
 /**
- * Holds an ad's image, name and url strings. name has a setter but no getter.
+ * Holds an ad's image, name and url strings: an app of the exit screen's grid (its icon, name and
+ * the page a tap opens).
  */
 public class AdItem implements Serializable {
     String image;
@@ -12,6 +13,10 @@ public class AdItem implements Serializable {
 
     public String getImage() {
         return this.image;
+    }
+
+    public String getName() {
+        return this.name;
     }
 
     public String getUrl() {
@@ -28,5 +33,26 @@ public class AdItem implements Serializable {
 
     public void setName(String str) {
         this.name = str;
+    }
+
+    // A downloadable frame: its id, and the stored (encrypted) part of its URL. The frame is
+    // saved under its name.
+    String id;
+    String path;
+
+    public void setId(String str) {
+        this.id = str;
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+
+    public String getFileName() {
+        return this.name;
+    }
+
+    public String getEncodedUrl() {
+        return this.path;
     }
 }

@@ -2,7 +2,7 @@ package app.calroren.photoframe.albumflowerframe;
 
 import android.widget.LinearLayout;
 
-class AdMobCountingListener extends com.google.android.gms.ads.b_2 {
+class AdMobCountingListener extends com.google.android.gms.ads.AdListener {
     final MainOptionChoiceActivity activity;
     final LinearLayout layout;
 
@@ -12,7 +12,7 @@ class AdMobCountingListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Every AdMob banner error, whatever its code, counts one attempt and rotates. Unlike
         // AdMobFallbackListener, code 3 gets no special case.
         activity.bannerAttempts++;

@@ -2,7 +2,7 @@ package app.calroren.photoframe.albumflowerframe;
 
 import android.widget.LinearLayout;
 
-class AdMobFallbackListener extends com.google.android.gms.ads.b_2 {
+class AdMobFallbackListener extends com.google.android.gms.ads.AdListener {
     final MainOptionChoiceActivity activity;
     final LinearLayout layout;
 
@@ -12,7 +12,7 @@ class AdMobFallbackListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Error code 3 rotates to another banner without counting. Any other error counts one
         // attempt and reloads.
         if (errorCode == 3) {

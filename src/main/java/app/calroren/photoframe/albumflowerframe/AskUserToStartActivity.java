@@ -26,8 +26,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import adconfig.AdHelper;
-import adconfig.AdUnitConfig;
+import common.AdHelper;
+import common.AdUnitConfig;
 
 /**
  * Start screen. It requests ad consent, shows the privacy and GDPR entries, and routes navigation
@@ -39,7 +39,7 @@ public class AskUserToStartActivity extends Activity {
     public String hiddenFilePath;
 
     AdHelper adHelper = null;
-    c.b.a.q adConfig;
+    com.android.volley.RequestQueue adConfig;
     Boolean adLoaded = true;
     String admobInterstitialId;
     String fbInterstitialId;
@@ -65,14 +65,14 @@ public class AskUserToStartActivity extends Activity {
     }
 
     private void setupClickListeners() {
-        findViewById(R.id.txt_start).setOnClickListener(new StartButtonListener(this));
-        findViewById(R.id.imgPrivacyPolicy).setOnClickListener(new PrivacyPolicyListener(this));
+        findViewById(R.id.txt_start).setOnClickListener(new AsyncTaskClickListener(this));
+        findViewById(R.id.imgPrivacyPolicy).setOnClickListener(new PrivacyPolicyClickListener(this));
 
         // The GDPR button is shown and wired only when this consent check returns true. Otherwise
         // it is removed from the layout.
-        if (ConsentInformation.a(getBaseContext()).d()) {
+        if (ConsentInformation.getInstance(getBaseContext()).d()) {
             findViewById(R.id.imgGDPRPolicy).setVisibility(View.VISIBLE);
-            findViewById(R.id.imgGDPRPolicy).setOnClickListener(new GdprPolicyListener(this));
+            findViewById(R.id.imgGDPRPolicy).setOnClickListener(new ConsentClickListener(this));
         } else {
             findViewById(R.id.imgGDPRPolicy).setVisibility(View.GONE);
         }
@@ -91,7 +91,7 @@ public class AskUserToStartActivity extends Activity {
         // The form is built and loaded here. showConsentForm can display it only after this has
         // run; until then consentForm is null and nothing is shown.
         consentForm = new ConsentForm.Builder(this, privacyUrl)
-                .a(new ConsentFormListener(this))
+                .a(new ConsentFormCallback(this))
                 .c()
                 .b()
                 .a();
@@ -122,7 +122,7 @@ public class AskUserToStartActivity extends Activity {
      * Publish non-personalized ads
      */
     final void setNonPersonalizedAds() {
-        ConsentInformation consentInformation = ConsentInformation.a(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         consentInformation.a(ConsentStatus.NON_PERSONALIZED);
         // testMode doubles as the non-personalized switch. loadAdMobInterstitial adds the
         // non-personalized extras bundle only while it is true.
@@ -133,7 +133,7 @@ public class AskUserToStartActivity extends Activity {
      * Publish personalized ads
      */
     final void setPersonalizedAds() {
-        ConsentInformation consentInformation = ConsentInformation.a(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         consentInformation.a(ConsentStatus.PERSONALIZED);
         // Clearing testMode makes later AdMob requests go out without the non-personalized bundle.
         Global.testMode=false;
@@ -151,7 +151,7 @@ public class AskUserToStartActivity extends Activity {
         alDialog.setTitle("Privacy Policy");
         alDialog.setView(privacyContainer);
         alDialog.setPositiveButton(android.R.string.yes,
-                new PrivacyDialogOkListener(this));
+                new DismissClickListener(this));
         AlertDialog dlg = alDialog.create();
         dlg.show();
     }
@@ -221,7 +221,7 @@ public class AskUserToStartActivity extends Activity {
                 + getPackageName()
                 + "/." + TextStyleSettings.folderName;
 
-        adConfig = c.b.a.a.n.a(getApplicationContext());
+        adConfig = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
 
         setContentView(R.layout.activity_ask_user_to_start);
         // DelayTask builds its ProgressDialog from appContext, so it must only be created after
@@ -370,25 +370,25 @@ public class AskUserToStartActivity extends Activity {
         admobInterstitial = new com.google.android.gms.ads.i(this);
         admobInterstitial.a(admobInterstitialId);
 
-        com.google.android.gms.ads.d_2 adRequest;
+        com.google.android.gms.ads.AdRequest adRequest;
         // Both requests register the test device id. Only the non-personalized case adds the
         // AdMobAdapter extras.
         if (Global.testMode) {
-            com.google.android.gms.ads.d_2.a_2 adRequestBuilder = new com.google.android.gms.ads.d_2.a_2();
-            adRequestBuilder.a(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            adRequestBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = adRequestBuilder.a();
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adRequestBuilder.build();
         } else {
-            com.google.android.gms.ads.d_2.a_2 adRequestBuilder = new com.google.android.gms.ads.d_2.a_2();
-            adRequestBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
 
-            adRequest = adRequestBuilder.a();
+            adRequest = adRequestBuilder.build();
         }
         admobInterstitial.a(adRequest);
 
 
         // Listeners
-        admobInterstitial.a(new AdMobInterstitialListener(this));
+        admobInterstitial.a(new InterstitialAdListener(this));
     }
 
     /**
@@ -436,7 +436,7 @@ public class AskUserToStartActivity extends Activity {
 
     public void loadStartAppAd() {
         startAppAd = new StartAppAd(this);
-        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new StartAppInterstitialListener(this));
+        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, new StartAppEventListener(this));
     }
 
     /**
@@ -537,7 +537,7 @@ public class AskUserToStartActivity extends Activity {
                     Global.userInfo = Global.dataStore.getUserInfo();
                 }
                 if (Global.userInfo != null) {
-                    Global.getAdManager().update(Global.userInfo);
+                    Global.getAdManager().setAdConfig(Global.userInfo);
 
                 }
             }
@@ -571,10 +571,10 @@ public class AskUserToStartActivity extends Activity {
     // Requests the user's consent status for the publisher id.
     private void requestConsentStatus(){
 
-        ConsentInformation consentInformation = ConsentInformation.a(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {getResources().getString(R.string.a_PublisherID)};
         // Only the single publisher id from resources is queried.
-        consentInformation.a(publisherIds, new ConsentInfoListener(this));
+        consentInformation.a(publisherIds, new ConsentUpdateListener(this));
     }
 
 }

@@ -11,7 +11,7 @@ class AsyncTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // An AsyncTask runs only once, so each click needs a new StartTask.
-        this.activity.new StartTask().execute(new Void[0]);
+        // An AsyncTask runs only once, so each click needs a new LoadConfigTask.
+        this.activity.new LoadConfigTask().execute(new Void[0]);
     }
 }

@@ -16,7 +16,7 @@ class CaptionedShareAltClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The uri is rebuilt on each click from the current imageFile.
-        Uri uri = b.g.a.b_2.a(activity, activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
 
         // Same caption as CaptionedShareClickListener, sent to Instagram instead.
         String text = "Made with #" + activity.getResources().getString(R.string.app_name) + " By " + activity.getResources().getString(R.string.account_name);

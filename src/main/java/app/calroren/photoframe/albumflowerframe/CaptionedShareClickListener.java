@@ -16,7 +16,7 @@ class CaptionedShareClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The uri is rebuilt on each click from the current imageFile.
-        Uri uri = b.g.a.b_2.a(activity, activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
 
         // Caption example: "Made with #<app_name> By <account_name>".
         String text = "Made with #" + activity.getResources().getString(R.string.app_name) + " By " + activity.getResources().getString(R.string.account_name);

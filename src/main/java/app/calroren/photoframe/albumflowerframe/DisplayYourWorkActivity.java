@@ -363,7 +363,7 @@ public class DisplayYourWorkActivity extends Activity
         // Releases the ad views that were created. The Facebook reference is cleared so it is not
         // destroyed twice.
         if(adMobView != null) {
-            adMobView.a();
+            adMobView.destroy();
         }
 
         if (fbAdView != null) {
@@ -377,7 +377,7 @@ public class DisplayYourWorkActivity extends Activity
     @Override
     public void onPause() {
         if (adMobView != null) {
-            adMobView.b();
+            adMobView.pause();
         }
         if(startAppAd != null) {
             startAppAd.onPause();
@@ -388,7 +388,7 @@ public class DisplayYourWorkActivity extends Activity
     @Override
     public void onResume() {
         if (adMobView != null) {
-            adMobView.c();
+            adMobView.resume();
         }
         if (startAppAd != null) {
             startAppAd.onResume();
@@ -442,11 +442,11 @@ public class DisplayYourWorkActivity extends Activity
         if (Global.testMode) {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         } else {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }
 
@@ -474,11 +474,11 @@ public class DisplayYourWorkActivity extends Activity
         if (Global.testMode) {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         } else {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }
 

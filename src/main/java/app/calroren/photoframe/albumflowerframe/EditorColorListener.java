@@ -2,7 +2,7 @@ package app.calroren.photoframe.albumflowerframe;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 
-class EditorColorListener implements ColorPicker.a_2 {
+class EditorColorListener implements ColorPicker.OnColorChangedListener {
     final PhotoFrameEditorActivity activity;
 
     EditorColorListener(PhotoFrameEditorActivity editorActivity) {
@@ -12,7 +12,7 @@ class EditorColorListener implements ColorPicker.a_2 {
     /**
      * Only stores the color; StickerColorConfirmListener applies it to the sticker later.
      */
-    public void a(int color) {
+    public void onColorChanged(int color) {
         AppConfig.textColor = color;
     }
 }

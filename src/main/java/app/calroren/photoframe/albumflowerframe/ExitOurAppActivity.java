@@ -1,7 +1,7 @@
 /*
  * Exit screen that, when online, shows a grid of other apps and takes two back presses to close.
  * onCreate makes sure Global.appList exists and fills it from the data store when empty, then
- * loadAppGrid binds an AppGridAdapter and an item click listener. The OK and Cancel buttons get
+ * loadAppGrid binds an ItemInfoAdapter and an item click listener. The OK and Cancel buttons get
  * their own exit listeners whether or not the device is online.
  */
 package app.calroren.photoframe.albumflowerframe;
@@ -17,13 +17,12 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import common.AdHelper;
-import common.ItemInfo;
 
 public class ExitOurAppActivity extends Activity {
 
     // List views for apps
     GridView appGrid;
-    AppGridAdapter appAdapter;
+    ItemInfoAdapter appAdapter;
     /**
      * Number of back presses on this screen. It is reset in onCreate, so a new instance always
      * needs two presses.
@@ -42,7 +41,7 @@ public class ExitOurAppActivity extends Activity {
             // loaded into it.
             if (Global.getAppList().size() > 0) {
                 // Update app grid
-                appAdapter = new AppGridAdapter(this, Global.getAppList());
+                appAdapter = new ItemInfoAdapter(this, Global.getAppList());
                 appGrid.setAdapter(appAdapter);
 
                 // Hook for app click on grid
@@ -90,7 +89,7 @@ public class ExitOurAppActivity extends Activity {
             if(connectionChecker.isConnected()) {
                 // Load the app list from the data store and show it in the grid
                 if (Global.appList == null) {
-                    Global.appList = new ArrayList<ItemInfo>();
+                    Global.appList = new ArrayList<AdItem>();
                 }
 
                 // Once the list is non-null and still empty, it is replaced with what the data

@@ -19,7 +19,7 @@ class FrameCategoryClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         adapter.activity.stickerAdapter = adapter.activity.new StickerImageAdapter(
-                adapter.activity, ((StickerCategory) adapter.categories.get(position)).stickerPath, position + 1
+                adapter.activity, ((StickerCategory) adapter.categories.get(position)).count, position + 1
         );
         adapter.activity.stickerGrid.setAdapter(this.adapter.activity.stickerAdapter);
     }

@@ -19,14 +19,14 @@ class FrameSelectListener implements AdapterView.OnItemClickListener {
         // The filter at the clicked index is applied to sourceBitmap, not previewBitmap, so
         // filters replace each other instead of stacking.
         this.activity.previewBitmap = this.activity.applyFilter(this.activity.sourceBitmap, i);
-        PreviewImageView.setBitmap(this.activity.previewBitmap);
+        TouchTransformView.setBitmap(this.activity.previewBitmap);
         this.activity.previewContainer.removeView(this.activity.previewView);
         this.activity.previewContainer.addView(this.activity.previewView);
         // savedFile is cleared because the image has changed.
         this.activity.savedFile = null;
         // Index 0 skips the frame. A file that fails to decode gives a null bitmap and is skipped.
-        if (this.activity.pendingIndex > 0) {
-            Bitmap bitmap = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.framesDirPath + "/" + this.activity.frameFiles.get(this.activity.pendingIndex))).getBitmap();
+        if (this.activity.selectedPosition > 0) {
+            Bitmap bitmap = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.framesDirPath + "/" + this.activity.frameFiles.get(this.activity.selectedPosition))).getBitmap();
             if (bitmap != null) {
                 this.activity.frameImage.setBackground(new BitmapDrawable(this.activity.getResources(), this.activity.applyFilter(bitmap, i)));
             }

@@ -4,12 +4,12 @@
  */
 package app.calroren.photoframe.albumflowerframe;
 
-class FramesErrorListener implements c.b.a.r.a_2 {
+class FramesErrorListener implements com.android.volley.Response.ErrorListener {
     final PhotoFrameEditorActivity activity;
     FramesErrorListener(PhotoFrameEditorActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(c.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

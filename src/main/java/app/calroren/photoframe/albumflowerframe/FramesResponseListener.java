@@ -1,7 +1,7 @@
 /*
  * Handles the frames response for PhotoFrameEditorActivity: decodes the raw string with
  * ResponseDecoder and parses the result as JSON. When "success" is 1, each entry of "frames"
- * becomes an AdItem appended to the activity's frameInfos, and one FrameLoadTask starts if any
+ * becomes an AdItem appended to the activity's frameInfos, and one FrameDownloadTask starts if any
  * were added. When it is 0, the server's "msg" is shown as a toast. Any other status is ignored.
  */
 package app.calroren.photoframe.albumflowerframe;
@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 import common.ResponseDecoder;
 
-class FramesResponseListener  implements c.b.a.r.b_2<String> {
+class FramesResponseListener  implements com.android.volley.Response.Listener<String> {
     final PhotoFrameEditorActivity activity;
     FramesResponseListener(PhotoFrameEditorActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         ResponseDecoder decodeGzipResopnse = new ResponseDecoder();
         decodeGzipResopnse.decode(response);
 
@@ -38,7 +38,7 @@ class FramesResponseListener  implements c.b.a.r.b_2<String> {
                 if(jsonFrames != null) {
                     if(jsonFrames.length() != 0) {
                         // Example: three entries produce three AdItems appended after any frames
-                        // already in the list, framesAdded becomes 3, and one FrameLoadTask is
+                        // already in the list, framesAdded becomes 3, and one FrameDownloadTask is
                         // started. A missing field in any entry throws and stops the loop, keeping
                         // the items added before it and starting no task.
                         for(int i = 0, imax = jsonFrames.length(); i < imax; i++) {
@@ -52,9 +52,9 @@ class FramesResponseListener  implements c.b.a.r.b_2<String> {
                         }
 
                         if(framesAdded > 0) {
-                            // FrameLoadTask is an inner class of the activity, so it is created
+                            // FrameDownloadTask is an inner class of the activity, so it is created
                             // through the activity instance.
-                            activity.new FrameLoadTask().execute();
+                            activity.new FrameDownloadTask().execute();
                         }
                     }
                 }

@@ -37,7 +37,7 @@ class GalleryItemClickListener
                     Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_internet), 0).show();
                 }
             } else {
-                this.activity.pendingIndex = paramInt;
+                this.activity.selectedPosition = paramInt;
                 // decodeFile returns null when the file is missing or unreadable, which leaves a
                 // drawable with no bitmap.
                 BitmapDrawable localBitmapDrawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.framesDirPath + "/" + (String) this.activity.frameFiles.get(paramInt)));

@@ -25,14 +25,13 @@ import java.util.Date;
 import common.AdConfig;
 import common.AdConfigLoader;
 import common.AdHelper;
-import common.ItemInfo;
 import common.StringCipher;
 
-public class Global extends b.o.b_2
+public class Global extends androidx.multidex.MultiDexApplication
 {
     private static Context appContext = null;
 
-    private  static AdManager adManager = null;
+    private  static AdController adManager = null;
 
     /**
      * Replaced wholesale: with an empty AdConfig in fetchData, and with the data store's result in
@@ -44,7 +43,7 @@ public class Global extends b.o.b_2
      * Created in onCreate only when online at startup. Otherwise fetchData creates it on first
      * use.
      */
-    private static c.b.a.q requestQueue;
+    private static com.android.volley.RequestQueue requestQueue;
 
     // Network conectivity checker
     public static AdHelper connectionChecker = null;
@@ -64,7 +63,7 @@ public class Global extends b.o.b_2
     public static boolean isTablet;
 
     // App list shown on the exit screen
-    public static ArrayList<ItemInfo> appList = new ArrayList<ItemInfo>();
+    public static ArrayList<AdItem> appList = new ArrayList<AdItem>();
 
     // Page limit
     public static int pageLimit = 10;
@@ -81,11 +80,11 @@ public class Global extends b.o.b_2
     public static int refreshIntervalMinutes = 0;
 
     // Get App list
-    public static ArrayList<ItemInfo> getAppList() {
+    public static ArrayList<AdItem> getAppList() {
         return appList;
     }
 
-    public static AdManager getAdManager() {
+    public static AdController getAdManager() {
         return adManager;
     }
 
@@ -115,7 +114,7 @@ public class Global extends b.o.b_2
 
         connectionChecker = new AdHelper(getApplicationContext());
 
-        adManager = new AdManager(getApplicationContext());
+        adManager = new AdController(getApplicationContext());
 
         appContext = getApplicationContext();
 
@@ -156,7 +155,7 @@ public class Global extends b.o.b_2
         folderName = getResources().getString(R.string.folder);
 
         if(connectionChecker.isConnected()) {
-            requestQueue = c.b.a.a.n.a(getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
         }
 
     }
@@ -181,9 +180,9 @@ public class Global extends b.o.b_2
 
             if (connectionChecker.isConnected()) {
                 if (requestQueue == null) {
-                    requestQueue = c.b.a.a.n.a(appContext);
+                    requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(appContext);
                 }
-                requestQueue.a(appListRequest);
+                requestQueue.add(appListRequest);
             }
 
         }catch(Exception e)

@@ -3,7 +3,7 @@ package app.calroren.photoframe.albumflowerframe;
 /**
  * Errors are dropped, with no retry or logging.
  */
-final class IgnoreErrorListener implements c.b.a.r.a_2
+final class IgnoreErrorListener implements com.android.volley.Response.ErrorListener
 {
     IgnoreErrorListener()
     {
@@ -11,7 +11,7 @@ final class IgnoreErrorListener implements c.b.a.r.a_2
     }
 
     @Override
-    public void a(c.b.a.w arg0)
+    public void onErrorResponse(com.android.volley.VolleyError arg0)
     {
         // do nothing
     }

@@ -2,7 +2,7 @@ package app.calroren.photoframe.albumflowerframe;
 
 import android.view.View;
 
-import common.ViewBitmapHelper;
+import common.ImageEditorUtil;
 
 class ImageSaveClickListener implements View.OnClickListener {
     final PhotoFrameEditorActivity activity;
@@ -17,7 +17,7 @@ class ImageSaveClickListener implements View.OnClickListener {
             // Galleries are hidden before galleryImageLayout is captured as a bitmap. Failures are
             // only printed.
             this.activity.hideGalleries();
-            this.activity.saveImageToGallery(ViewBitmapHelper.getBitmapFromView(this.activity.galleryImageLayout));
+            this.activity.saveImage(ImageEditorUtil.captureLayout(this.activity.galleryImageLayout));
         } catch (Exception e) {
             e.printStackTrace();
         }

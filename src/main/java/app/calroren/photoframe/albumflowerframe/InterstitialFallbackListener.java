@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Uses errorCode to choose between rotating in place and advancing to the next banner choice.
  */
-class InterstitialFallbackListener extends com.google.android.gms.ads.b_2
+class InterstitialFallbackListener extends com.google.android.gms.ads.AdListener
 {
     final DisplayYourWorkActivity activity;
     final LinearLayout layout;
@@ -23,7 +23,7 @@ class InterstitialFallbackListener extends com.google.android.gms.ads.b_2
     }
 
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         // Code 3 leaves adRotationIndex unchanged. Every other code advances it by one before
         // chooseBannerAd.

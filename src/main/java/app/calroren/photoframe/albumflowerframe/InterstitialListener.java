@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Every errorCode advances adRotationIndex by one and then calls rotateBannerAds, so repeated
  * errors keep stepping the index.
  */
-class InterstitialListener extends com.google.android.gms.ads.b_2
+class InterstitialListener extends com.google.android.gms.ads.AdListener
 {
     final DisplayYourWorkActivity activity;
     final LinearLayout layout;
@@ -24,7 +24,7 @@ class InterstitialListener extends com.google.android.gms.ads.b_2
     }
 
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         activity.adRotationIndex++;
         activity.rotateBannerAds(this.layout);

@@ -11,14 +11,12 @@ import android.widget.TextView;
 import com.image.loader.ImageLoader;
 import com.image.loader.ImageRequest;
 
-import common.ItemInfo;
-
 import java.util.ArrayList;
 
 public class ItemInfoAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
-    ArrayList<ItemInfo> items = new ArrayList<>();
+    ArrayList<AdItem> items = new ArrayList<>();
     ImageView imageView;
     TextView textView;
 
@@ -30,7 +28,7 @@ public class ItemInfoAdapter extends BaseAdapter {
         return 0;
     }
 
-    public ItemInfoAdapter(Context context, ArrayList<ItemInfo> arrayList) {
+    public ItemInfoAdapter(Context context, ArrayList<AdItem> arrayList) {
         this.context = context;
         this.items = arrayList;
     }
@@ -55,7 +53,7 @@ public class ItemInfoAdapter extends BaseAdapter {
         this.textView = (TextView) view.findViewById(R.id.text);
 
         this.textView.setText(this.items.get(i).getName());
-        ImageRequest request = ImageLoader.with(this.context).load(this.items.get(i).getImageUrl());
+        ImageRequest request = ImageLoader.with(this.context).load(this.items.get(i).getImage());
         // The logo shows until the remote image loads, and the image is scaled to fit the view.
         request.placeholder(R.drawable.logo);
         request.fit();

@@ -23,11 +23,11 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import java.io.File;
 
 import androidx.core.app.ActivityCompat;
-import b.g.a.a_2;
-import b.g.a.b_2;
-import util.AdConfig;
-import util.AdHelper;
-import util.AdUnitConfig;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import common.AdConfig;
+import common.AdHelper;
+import common.AdUnitConfig;
 
 /**
  * Start screen offering camera, gallery and saved-work entry points, with a banner that rotates
@@ -265,7 +265,7 @@ public class MainOptionChoiceActivity
 
     public void onDestroy() {
         if (this.adMobView != null) {
-            this.adMobView.a();
+            this.adMobView.destroy();
         }
         // The Facebook view is destroyed and dropped so it is not reused.
         if (this.facebookAdView != null) {
@@ -277,7 +277,7 @@ public class MainOptionChoiceActivity
 
     public void onPause() {
         if (this.adMobView != null) {
-            this.adMobView.b();
+            this.adMobView.pause();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onPause();
@@ -303,7 +303,7 @@ public class MainOptionChoiceActivity
 
     public void onResume() {
         if (this.adMobView != null) {
-            this.adMobView.c();
+            this.adMobView.resume();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onResume();
@@ -344,7 +344,7 @@ public class MainOptionChoiceActivity
         }
 
         if (this.tempFile != null) {
-            this.cameraUri = b_2.a(this, getApplicationContext().getPackageName() + ".provider", this.tempFile);
+            this.cameraUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", this.tempFile);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             if (this.cameraUri != null) {
                 intent.putExtra("output", this.cameraUri);
@@ -374,7 +374,7 @@ public class MainOptionChoiceActivity
 
     public boolean hasCameraPermission() {
         // 0 is Android's granted value.
-        return a_2.a(getApplicationContext(), "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == 0;
     }
 
     /**
@@ -392,13 +392,13 @@ public class MainOptionChoiceActivity
         // device id is added in both modes.
         if (Global.testMode) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.a(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            localAdMobRequest = builder.a();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            localAdMobRequest = builder.build();
         } else {
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            localAdMobRequest = builder.a();
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            localAdMobRequest = builder.build();
         }
         this.adMobView.loadAd(localAdMobRequest);
         this.adMobView.setAdListener(new AdMobCountingListener(this, paramLinearLayout));
@@ -417,13 +417,13 @@ public class MainOptionChoiceActivity
         paramLinearLayout.addView(this.adMobView);
         if (Global.testMode) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.a(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            localAdMobRequest = builder.a();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            localAdMobRequest = builder.build();
         } else {
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            localAdMobRequest = builder.a();
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            localAdMobRequest = builder.build();
         }
         this.adMobView.loadAd(localAdMobRequest);
         this.adMobView.setAdListener(new AdMobFallbackListener(this, paramLinearLayout));

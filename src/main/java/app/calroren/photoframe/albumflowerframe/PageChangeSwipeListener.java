@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-class PageChangeSwipeListener implements ViewPager.f {
+class PageChangeSwipeListener implements ViewPager.OnPageChangeListener {
     final ShareFromPagerActivity activity;
     private boolean isIdle;
     private boolean pendingSwipe;
@@ -18,7 +18,7 @@ class PageChangeSwipeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Each scroll callback records its pixel offset. Once a swipe is armed, the third recorded
         // offset is compared with the latest to pick a direction.
         scrollPositions.add(positionOffsetPixels);
@@ -49,7 +49,7 @@ class PageChangeSwipeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // A state of 2 arriving while not idle arms one swipe check and marks idle. Any other call
         // clears isIdle.
         if (!isIdle && state == 2) {
@@ -61,6 +61,6 @@ class PageChangeSwipeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 }

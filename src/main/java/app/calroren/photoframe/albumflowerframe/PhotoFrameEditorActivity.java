@@ -44,7 +44,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.f_2;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
@@ -68,9 +67,9 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import utils.AdHelper;
-import utils.AdUnitConfig;
-import utils.ImageEditorUtil;
+import common.AdHelper;
+import common.AdUnitConfig;
+import common.ImageEditorUtil;
 
 public class PhotoFrameEditorActivity extends Activity
 {
@@ -81,8 +80,8 @@ public class PhotoFrameEditorActivity extends Activity
     StickerView stickerView;
     Button flipButton;
 
-    com.xiaopo.flying.sticker.l stickerHandler;
-    static com.xiaopo.flying.sticker.l stickerSelection;
+    com.xiaopo.flying.sticker.TextSticker stickerHandler;
+    static com.xiaopo.flying.sticker.TextSticker stickerSelection;
 
     public static int newFramesCount;
     private Handler fontHandler = null;
@@ -115,13 +114,13 @@ public class PhotoFrameEditorActivity extends Activity
     {
         String fontName = new FontQueryBuilder(this.fontName).build();
 
-        b.g.f.a_2 request = new b.g.f.a_2(
+        androidx.core.provider.FontRequest request = new androidx.core.provider.FontRequest(
                 "com.google.android.gms.fonts",
                 "com.google.android.gms",
                 fontName,
                 R.array.com_google_android_gms_fonts_certs
         );
-        b.g.f.p.a(PhotoFrameEditorActivity.this, request,
+        androidx.core.provider.FontsContractCompat.requestFont(PhotoFrameEditorActivity.this, request,
                 new StickerTypefaceCallback(PhotoFrameEditorActivity.this), getFontHandler());
     }
 
@@ -187,7 +186,7 @@ public class PhotoFrameEditorActivity extends Activity
     boolean saved = false;
 
     String framesDirPath;
-    c.b.a.q adsManager;
+    com.android.volley.RequestQueue adsManager;
     ProgressDialog progressDialog;
 
     AdHelper adHelper = null;
@@ -202,7 +201,7 @@ public class PhotoFrameEditorActivity extends Activity
     private StartAppAd startAppAd = null;
     private Banner startAppBanner = null;
 
-    private f_2 admobBannerView = null;
+    private com.google.android.gms.ads.AdView admobBannerView = null;
     private com.google.android.gms.ads.i admobInterstitial = null;
     private AdView fbBannerView = null;
     private InterstitialAd fbInterstitial = null;
@@ -274,8 +273,8 @@ public class PhotoFrameEditorActivity extends Activity
         picker.setColor(TextStyleSettings.textColor);
         setColor.setOnClickListener(new StickerColorConfirmListener(PhotoFrameEditorActivity.this, showDialog));
 
-        picker.a(svBar);
-        picker.a(opacityBar);
+        picker.addSVBar(svBar);
+        picker.addOpacityBar(opacityBar);
         picker.setOnColorChangedListener(new EditorColorListener(PhotoFrameEditorActivity.this));
     }
 
@@ -313,7 +312,7 @@ public class PhotoFrameEditorActivity extends Activity
                 catch (IOException e)
                 {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a(e);
+                    com.crashlytics.android.Crashlytics.logException(e);
                 }
 
                 stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
@@ -358,7 +357,7 @@ public class PhotoFrameEditorActivity extends Activity
         appContext = this;
         adHelper = new AdHelper(PhotoFrameEditorActivity.this);
         frameLoader = new ImageEditorUtil();
-        adsManager = c.b.a.a.n.a(getApplicationContext());
+        adsManager = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
         framesDirPath = Environment.getExternalStorageDirectory().toString()
                 + getResources().getString(R.string.folder_path) + getPackageName()
                 + "/." + TextStyleSettings.hiddenFolderName;
@@ -385,13 +384,13 @@ public class PhotoFrameEditorActivity extends Activity
         activity = this;
         stickerView = findViewById(R.id.sticker_view);
 
-        com.xiaopo.flying.sticker.b_2 close = new com.xiaopo.flying.sticker.b_2(b.g.a.a_2.b(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        com.xiaopo.flying.sticker.b_2 close = new com.xiaopo.flying.sticker.b_2(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
         close.a(new com.xiaopo.flying.sticker.c_2());
 
-        com.xiaopo.flying.sticker.b_2 scale = new com.xiaopo.flying.sticker.b_2(b.g.a.a_2.b(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        com.xiaopo.flying.sticker.b_2 scale = new com.xiaopo.flying.sticker.b_2(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         scale.a(new com.xiaopo.flying.sticker.m());
 
-        com.xiaopo.flying.sticker.b_2 flip = new com.xiaopo.flying.sticker.b_2(b.g.a.a_2.b(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        com.xiaopo.flying.sticker.b_2 flip = new com.xiaopo.flying.sticker.b_2(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
         flip.a(new com.xiaopo.flying.sticker.e_2());
 
         stickerView.setIcons(Arrays.asList(close, scale, flip));
@@ -422,9 +421,9 @@ public class PhotoFrameEditorActivity extends Activity
             loadBannerAd(adLayout);
             loadInterstitialForNetwork();
         }
-        findViewById(R.id.btnSticker).setOnClickListener(new ShowStickerClickListener(PhotoFrameEditorActivity.this));
-        backColorButton.setOnClickListener(new BackColorClickListener(PhotoFrameEditorActivity.this));
-        flipButton.setOnClickListener(new FlipClickListener(PhotoFrameEditorActivity.this));
+        findViewById(R.id.btnSticker).setOnClickListener(new StickerOpenClickListener(PhotoFrameEditorActivity.this));
+        backColorButton.setOnClickListener(new TextEditClickListener(PhotoFrameEditorActivity.this));
+        flipButton.setOnClickListener(new ResetImageClickListener(PhotoFrameEditorActivity.this));
         Intent intent = getIntent();
         // The intent must carry "index" and "pic". Index 2 means "pic" is a content URI, resolved
         // to a file path through the MediaStore DATA column. Any other index means "pic" is
@@ -473,7 +472,7 @@ public class PhotoFrameEditorActivity extends Activity
         framesGallery = (Gallery) findViewById(R.id.myGallery);
         setupFrameGallery();
 
-        frameButton.setOnClickListener(new FrameClickListener(PhotoFrameEditorActivity.this));
+        frameButton.setOnClickListener(new FramesToggleClickListener(PhotoFrameEditorActivity.this));
 
         if (picturePath != null)
         {
@@ -482,13 +481,13 @@ public class PhotoFrameEditorActivity extends Activity
             if (sourceBitmap != null)
             {
                 filterGallery.setAdapter(new FilterAdapter(PhotoFrameEditorActivity.this, bitmap));
-                filterGallery.setOnItemClickListener(new FilterItemClickListener(PhotoFrameEditorActivity.this));
+                filterGallery.setOnItemClickListener(new FrameSelectListener(PhotoFrameEditorActivity.this));
             }
         }
 
-        effectButton.setOnClickListener(new EffectClickListener(PhotoFrameEditorActivity.this));
-        textButton.setOnClickListener(new TextClickListener(PhotoFrameEditorActivity.this));
-        saveButton.setOnClickListener(new SaveClickListener(PhotoFrameEditorActivity.this));
+        effectButton.setOnClickListener(new FilterToggleClickListener(PhotoFrameEditorActivity.this));
+        textButton.setOnClickListener(new StylishWordClickListener(PhotoFrameEditorActivity.this));
+        saveButton.setOnClickListener(new ImageSaveClickListener(PhotoFrameEditorActivity.this));
     }
 
     @Override
@@ -497,7 +496,7 @@ public class PhotoFrameEditorActivity extends Activity
         // Banner and interstitial objects are released with the activity.
         if (admobBannerView != null)
         {
-            admobBannerView.a();
+            admobBannerView.destroy();
         }
         if (fbBannerView != null)
         {
@@ -519,7 +518,7 @@ public class PhotoFrameEditorActivity extends Activity
         // Pause and resume are forwarded to the ad views that exist.
         if (admobBannerView != null)
         {
-            admobBannerView.b();
+            admobBannerView.pause();
         }
 
         if (startAppAd != null)
@@ -534,7 +533,7 @@ public class PhotoFrameEditorActivity extends Activity
     {
         if (admobBannerView != null)
         {
-            admobBannerView.c();
+            admobBannerView.resume();
         }
 
         if (startAppAd != null)
@@ -549,7 +548,7 @@ public class PhotoFrameEditorActivity extends Activity
         try
         {
             AccountParamsRequest request = new AccountParamsRequest(PhotoFrameEditorActivity.this, 1, Global.apiUrl, new FramesResponseListener(PhotoFrameEditorActivity.this), new FramesErrorListener(PhotoFrameEditorActivity.this));
-            adsManager.a(request);
+            adsManager.add(request);
         }
         catch (Exception ex)
         {
@@ -629,19 +628,19 @@ public class PhotoFrameEditorActivity extends Activity
     {
         admobInterstitial = new com.google.android.gms.ads.i(PhotoFrameEditorActivity.this);
         admobInterstitial.a(admobInterstitialId);
-        com.google.android.gms.ads.d_2 adRequest;
+        com.google.android.gms.ads.AdRequest adRequest;
         if (Global.testMode)
         {
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-            builder.a(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         }
         else
         {
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         }
         admobInterstitial.a(adRequest);
 
@@ -741,10 +740,10 @@ public class PhotoFrameEditorActivity extends Activity
         options.inSampleSize = scale;
         bitmap = BitmapFactory.decodeFile(fileName, options);
         int rotate = 0;
-        b.j.a.a_2 exif = null;
+        androidx.exifinterface.media.ExifInterface exif = null;
         try
         {
-            exif = new b.j.a.a_2(fileName);
+            exif = new androidx.exifinterface.media.ExifInterface(fileName);
         }
         catch (IOException e)
         {
@@ -754,7 +753,7 @@ public class PhotoFrameEditorActivity extends Activity
         int orientationCode = 1;
         if (exif != null)
         {
-            orientation = exif.a("Orientation");
+            orientation = exif.getAttribute("Orientation");
         }
         if (orientation != null)
         {
@@ -809,7 +808,7 @@ public class PhotoFrameEditorActivity extends Activity
      * same name. The JPEG is encoded at quality 100 in memory before anything is written. Any
      * failure is logged and reported, and saved stays false.
      */
-    private void saveImage(Bitmap myBitmap)
+    void saveImage(Bitmap myBitmap)
     {
         try
         {
@@ -861,12 +860,12 @@ public class PhotoFrameEditorActivity extends Activity
         catch (IOException e)
         {
             e.printStackTrace();
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
-            com.crashlytics.android.a_2.a(ex);
+            com.crashlytics.android.Crashlytics.logException(ex);
         }
     }
 
@@ -1126,12 +1125,12 @@ public class PhotoFrameEditorActivity extends Activity
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(fileName, options);
 
-        b.j.a.a_2 exif;
+        androidx.exifinterface.media.ExifInterface exif;
         try
         {
-            exif = new b.j.a.a_2(fileName);
+            exif = new androidx.exifinterface.media.ExifInterface(fileName);
             // A missing tag reads as 0, which matches no case, so the matrix stays identity.
-            int orientation = exif.a("Orientation", 0);
+            int orientation = exif.getAttributeInt("Orientation", 0);
             Matrix matrix = new Matrix();
             if (orientation == 6)
             {
@@ -1154,7 +1153,7 @@ public class PhotoFrameEditorActivity extends Activity
         catch (IOException e)
         {
             e.printStackTrace();
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         return bitmap;
     }
@@ -1513,30 +1512,30 @@ public class PhotoFrameEditorActivity extends Activity
     public void loadAdmobBanner(final LinearLayout mainLayout)
     {
         mainLayout.removeAllViews();
-        admobBannerView = new f_2(this);
+        admobBannerView = new com.google.android.gms.ads.AdView(this);
         // A fixed 320x50 banner size.
-        com.google.android.gms.ads.e_2 adSize = new com.google.android.gms.ads.e_2(320, 50);
+        com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(320, 50);
         admobBannerView.setAdSize(adSize);
         admobBannerView.setAdUnitId(admobBannerId);
 
         mainLayout.addView(admobBannerView);
 
-        com.google.android.gms.ads.d_2 adRequest;
+        com.google.android.gms.ads.AdRequest adRequest;
         if (Global.testMode)
         {
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-            builder.a(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         }
         else
         {
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         }
 
-        admobBannerView.a(adRequest);
+        admobBannerView.loadAd(adRequest);
 
         admobBannerView.setAdListener(new EditorAdMobLoadListener(PhotoFrameEditorActivity.this, mainLayout));
     }
@@ -1636,25 +1635,25 @@ public class PhotoFrameEditorActivity extends Activity
     public void loadAdmobLargeBanner(final LinearLayout mainLayout)
     {
         mainLayout.removeAllViews();
-        admobBannerView = new f_2(this);
-        admobBannerView.setAdSize(com.google.android.gms.ads.e_2.g);
+        admobBannerView = new com.google.android.gms.ads.AdView(this);
+        admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.g);
         admobBannerView.setAdUnitId(admobBannerId);
         mainLayout.addView(admobBannerView);
-        com.google.android.gms.ads.d_2 adRequest;
+        com.google.android.gms.ads.AdRequest adRequest;
         if (Global.testMode)
         {
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-            builder.a(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         }
         else
         {
-            com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = builder.build();
         }
-        admobBannerView.a(adRequest);
+        admobBannerView.loadAd(adRequest);
         admobBannerView.setAdListener(new EditorAdMobRetryListener(PhotoFrameEditorActivity.this, mainLayout));
     }
 

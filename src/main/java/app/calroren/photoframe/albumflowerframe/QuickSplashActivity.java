@@ -133,11 +133,11 @@ public class QuickSplashActivity extends AppCompatActivity {
      * True only when all three permissions are granted.
      */
     public boolean hasPermissions() {
-        int res = b.g.a.a_2.a(getApplicationContext(),
+        int res = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int res2 = b.g.a.a_2.a(getApplicationContext(),
+        int res2 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int res3 = b.g.a.a_2.a(getApplicationContext(),
+        int res3 = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.INTERNET);
         return res == PackageManager.PERMISSION_GRANTED &&
                 res2 == PackageManager.PERMISSION_GRANTED &&

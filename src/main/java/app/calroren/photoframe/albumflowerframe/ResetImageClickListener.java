@@ -17,7 +17,7 @@ class ResetImageClickListener implements View.OnClickListener {
             this.activity.filterGallery.setVisibility(8);
             // sourceBitmap is replaced by the transformed result, so later filters start from it.
             this.activity.sourceBitmap = this.activity.frameLoader.transformBitmap(this.activity.sourceBitmap);
-            PreviewImageView.setBitmap(this.activity.sourceBitmap);
+            TouchTransformView.setBitmap(this.activity.sourceBitmap);
             // The preview view is removed and re-added after the static bitmap is set. Failures
             // are only printed.
             this.activity.previewContainer.removeView(this.activity.previewView);

@@ -2,7 +2,7 @@ package app.calroren.photoframe.albumflowerframe;
 
 import android.content.DialogInterface;
 
-import util.ImageEditorUtil;
+import common.ImageEditorUtil;
 
 class SaveFrameClickListener
         implements DialogInterface.OnClickListener {

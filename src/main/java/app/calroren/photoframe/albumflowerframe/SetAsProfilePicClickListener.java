@@ -25,7 +25,7 @@ class SetAsProfilePicClickListener implements View.OnClickListener
         {
             // The authority is the package name plus ".provider", the same string the other share
             // listeners use.
-            Uri uri = b.g.a.b_2.a(activity,activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
+            Uri uri = androidx.core.content.FileProvider.getUriForFile(activity,activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
             Intent sendIntent = new Intent(Intent.ACTION_ATTACH_DATA);
             sendIntent.setType("image/*");
             sendIntent.addCategory(Intent.CATEGORY_DEFAULT);

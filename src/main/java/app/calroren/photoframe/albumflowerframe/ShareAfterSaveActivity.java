@@ -22,9 +22,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import helper.AdConfig;
-import helper.AdHelper;
-import helper.AdUnitConfig;
+import common.AdConfig;
+import common.AdHelper;
+import common.AdUnitConfig;
 
 import java.io.File;
 

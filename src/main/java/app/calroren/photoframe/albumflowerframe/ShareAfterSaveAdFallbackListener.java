@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Uses errorCode to choose between rotating in place and advancing to the next ad.
  */
-class ShareAfterSaveAdFallbackListener extends com.google.android.gms.ads.b_2
+class ShareAfterSaveAdFallbackListener extends com.google.android.gms.ads.AdListener
 {
     final ShareAfterSaveActivity activity;
     final LinearLayout layout;
@@ -23,7 +23,7 @@ class ShareAfterSaveAdFallbackListener extends com.google.android.gms.ads.b_2
     }
 
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         // Code 3 calls rotateAds without advancing adRotation. Every other code advances it by
         // one, then showAd.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Every errorCode advances adRotation by one and then calls rotateAds, so repeated errors keep
  * stepping the counter.
  */
-class ShareAfterSaveAdListener extends com.google.android.gms.ads.b_2
+class ShareAfterSaveAdListener extends com.google.android.gms.ads.AdListener
 {
     final ShareAfterSaveActivity activity;
     final LinearLayout layout;
@@ -24,7 +24,7 @@ class ShareAfterSaveAdListener extends com.google.android.gms.ads.b_2
     }
 
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         activity.adRotation++;
         activity.rotateAds(this.layout);

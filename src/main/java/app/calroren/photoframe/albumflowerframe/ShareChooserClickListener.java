@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.io.File;
 
-import b.g.a.b_2;
+import androidx.core.content.FileProvider;
 
 class ShareChooserClickListener implements View.OnClickListener {
     final ShareFromPagerActivity activity;
@@ -23,7 +23,7 @@ class ShareChooserClickListener implements View.OnClickListener {
         // frameCounter is outside photoPaths.
         this.activity.mimeType = DisplayYourWorkActivity.photoPaths.get(this.activity.frameCounter);
         File localFile = new File(this.activity.mimeType);
-        Uri localUri = b_2.a(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
+        Uri localUri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
         localIntent.putExtra("android.intent.extra.SUBJECT", str);
         localIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
         localIntent.putExtra("android.intent.extra.STREAM", localUri);

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import config.AdHelper;
-import config.AdUnitConfig;
+import common.AdHelper;
+import common.AdUnitConfig;
 
 public class ShareFromPagerActivity extends Activity {
 
@@ -154,7 +154,7 @@ public class ShareFromPagerActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adMobView != null)
-            adMobView.a();
+            adMobView.destroy();
 
         // Cleared after destroy so the activity no longer holds the destroyed view.
         if (facebookAdView != null) {
@@ -169,7 +169,7 @@ public class ShareFromPagerActivity extends Activity {
         // Lifecycle calls reach an ad view only once one has been created. Each field stays null
         // until its network has loaded.
         if (adMobView != null)
-            adMobView.b();
+            adMobView.pause();
 
 
         if (startAppAd != null)
@@ -182,7 +182,7 @@ public class ShareFromPagerActivity extends Activity {
     @Override
     public void onResume() {
         if (adMobView != null)
-            adMobView.c();
+            adMobView.resume();
 
 
         if (startAppAd != null)
@@ -438,12 +438,12 @@ public class ShareFromPagerActivity extends Activity {
         if (Global.testMode) {
             com.google.android.gms.ads.AdRequest.Builder requst = new com.google.android.gms.ads.AdRequest.Builder();
             requst.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            requst.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = requst.a();
+            requst.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = requst.build();
         } else {
             com.google.android.gms.ads.AdRequest.Builder requst = new com.google.android.gms.ads.AdRequest.Builder();
-            requst.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = requst.a();
+            requst.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = requst.build();
         }
 
 
@@ -467,12 +467,12 @@ public class ShareFromPagerActivity extends Activity {
         if (Global.testMode) {
             com.google.android.gms.ads.AdRequest.Builder requst = new com.google.android.gms.ads.AdRequest.Builder();
             requst.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            requst.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = requst.a();
+            requst.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = requst.build();
         } else {
             com.google.android.gms.ads.AdRequest.Builder requst = new com.google.android.gms.ads.AdRequest.Builder();
-            requst.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = requst.a();
+            requst.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = requst.build();
 
         }
 

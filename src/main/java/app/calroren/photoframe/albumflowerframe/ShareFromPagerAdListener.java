@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Every errorCode advances adViewCounter by one and then calls showBannerAd, so repeated errors
  * keep stepping the counter.
  */
-class ShareFromPagerAdListener extends com.google.android.gms.ads.b_2
+class ShareFromPagerAdListener extends com.google.android.gms.ads.AdListener
 {
     final ShareFromPagerActivity activity;
     final LinearLayout layout;
@@ -24,7 +24,7 @@ class ShareFromPagerAdListener extends com.google.android.gms.ads.b_2
     }
 
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         activity.adViewCounter++;
         activity.showBannerAd(layout);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.io.File;
 
-import b.g.a.b_2;
+import androidx.core.content.FileProvider;
 
 class ShareImageClickListener2 implements View.OnClickListener {
     final ShareFromPagerActivity activity;
@@ -17,7 +17,7 @@ class ShareImageClickListener2 implements View.OnClickListener {
     public void onClick(View paramView) {
         this.activity.mimeType = DisplayYourWorkActivity.photoPaths.get(this.activity.frameCounter);
         File localFile = new File(this.activity.mimeType);
-        Uri localUri = b_2.a(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
+        Uri localUri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
         this.activity.shareToWhatsApp("image/*", localUri, this.activity.shareText);
     }
 }

@@ -21,7 +21,7 @@ class ShareImageFallbackClickListener  implements View.OnClickListener {
         activity.mimeType = DisplayYourWorkActivity.photoPaths.get(activity.frameCounter);
 
         File file = new File(activity.mimeType);
-        Uri uri1 = b.g.a.b_2.a(
+        Uri uri1 = androidx.core.content.FileProvider.getUriForFile(
                 activity, activity.getApplicationContext ().getPackageName () + ".provider", file);
         String myMessage1 = "Made with #" + activity.getResources().getString(R.string.app_name) + " By " + activity.getResources().getString(R.string.account_name);
         activity.shareToInstagram("image/*", uri1, myMessage1);

@@ -24,7 +24,7 @@ class ShareProfilePicClickListener  implements View.OnClickListener {
             // An out-of-range frameCounter or a failing Uri lookup falls to the outer catch, which
             // shows the generic error toast.
             File file = new File(DisplayYourWorkActivity.photoPaths.get(activity.frameCounter));
-            Uri uri = b.g.a.b_2.a(activity, activity.getApplicationContext ().getPackageName () + ".provider", file);
+            Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext ().getPackageName () + ".provider", file);
 
             Intent intent = new Intent(android.content.Intent.ACTION_ATTACH_DATA);
             intent.setType("image/*");

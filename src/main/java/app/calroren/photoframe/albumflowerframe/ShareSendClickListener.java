@@ -22,7 +22,7 @@ class ShareSendClickListener implements View.OnClickListener
         sendIntent.setType("image/jpg");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT,activity.getResources().getString(R.string.app_name));
         sendIntent.putExtra(Intent.EXTRA_TEXT, activity.shareText);
-        sendIntent.putExtra(Intent.EXTRA_STREAM,b.g.a.b_2.a(activity,activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile));
+        sendIntent.putExtra(Intent.EXTRA_STREAM,androidx.core.content.FileProvider.getUriForFile(activity,activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile));
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try
         {

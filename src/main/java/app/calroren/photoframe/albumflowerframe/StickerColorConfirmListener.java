@@ -17,13 +17,13 @@ class StickerColorConfirmListener implements View.OnClickListener {
      * unchanged, and the dialog closes either way.
      */
     public void onClick(View view) {
-        if ((activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.l)) {
-            PhotoFrameEditorActivity.stickerSelection = ((com.xiaopo.flying.sticker.l) activity.stickerView.getCurrentSticker());
+        if ((activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker)) {
+            PhotoFrameEditorActivity.stickerSelection = ((com.xiaopo.flying.sticker.TextSticker) activity.stickerView.getCurrentSticker());
             PhotoFrameEditorActivity.stickerSelection.a(AppConfig.textColor);
             // The shared typeface is reset to null first, so null is what gets passed to the
             // sticker.
             AppConfig.textTypeface = null;
-            PhotoFrameEditorActivity.stickerSelection.a(AppConfig.textTypeface);
+            PhotoFrameEditorActivity.stickerSelection.setTypeface(AppConfig.textTypeface);
             activity.stickerView.d(PhotoFrameEditorActivity.stickerSelection);
             activity.stickerView.invalidate();
         }

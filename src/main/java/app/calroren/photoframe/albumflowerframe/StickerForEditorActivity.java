@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.loader.core.ImageLoader;
-import image.loader.core.ImageRequest;
+import com.image.loader.ImageLoader;
+import com.image.loader.ImageRequest;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -24,9 +24,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import helpers.AdHelper;
-import helpers.AdUnitConfig;
-import helpers.StickerCategory;
+import common.AdHelper;
+import common.AdUnitConfig;
+import common.StickerCategory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -370,6 +370,7 @@ public class StickerForEditorActivity extends Activity {
      */
     class StickerImageAdapter extends BaseAdapter {
 
+        final StickerForEditorActivity activity = StickerForEditorActivity.this;
         int unusedIndex;
         Context context;
         LayoutInflater inflater;
@@ -421,7 +422,7 @@ public class StickerForEditorActivity extends Activity {
                     .load("file:///android_asset/" + this.categoryIndex + "/" + index + extension);
 
             request.placeholder(R.drawable.logo);
-            request.applyOptions();
+            request.fit();
 
             request.into(holder.imageView);
 
@@ -442,6 +443,7 @@ public class StickerForEditorActivity extends Activity {
      */
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
+        final StickerForEditorActivity activity = StickerForEditorActivity.this;
         List<StickerCategory> categories;
 
         public CategoryAdapter(List<StickerCategory> categories) {

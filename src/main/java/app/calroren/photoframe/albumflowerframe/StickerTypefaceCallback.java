@@ -5,12 +5,12 @@ import android.graphics.Typeface;
 import android.text.Layout;
 import android.widget.Toast;
 
-import b.g.a.a_2;
-import b.g.f.p.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.provider.FontsContractCompat;
 import com.xiaopo.flying.sticker.TextSticker;
 
 class StickerTypefaceCallback
-        extends c_2 {
+        extends FontsContractCompat.FontRequestCallback {
     final PhotoFrameEditorActivity activity;
 
     StickerTypefaceCallback(PhotoFrameEditorActivity paramPhotoFrameEditorActivity) {
@@ -21,10 +21,10 @@ class StickerTypefaceCallback
      * Builds a fresh text sticker with the loaded typeface, centred text and the chosen colour,
      * then adds it to the sticker view.
      */
-    public void a(Typeface paramTypeface) {
+    public void onTypefaceRetrieved(Typeface paramTypeface) {
         this.activity.textTypeface = paramTypeface;
         this.activity.stickerHandler = new TextSticker(this.activity);
-        this.activity.stickerHandler.a(a_2.b(this.activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        this.activity.stickerHandler.a(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.sticker_transparent_background));
         this.activity.stickerHandler.a(this.activity.text);
         this.activity.stickerHandler.setTypeface(this.activity.textTypeface);
         this.activity.stickerHandler.setTextAlign(Layout.Alignment.ALIGN_CENTER);
@@ -32,7 +32,7 @@ class StickerTypefaceCallback
         if (TextStyleSettings.textColor != null) {
             this.activity.stickerHandler.a(TextStyleSettings.textColor);
         } else {
-            this.activity.stickerHandler.a(TextStyleSettings.defaultTextColor);
+            this.activity.stickerHandler.a(TextStyleSettings.defaultColor);
         }
         this.activity.stickerHandler.i();
         this.activity.stickerView.a(this.activity.stickerHandler);
@@ -42,7 +42,7 @@ class StickerTypefaceCallback
      * Runs when the font request fails. The failure code is formatted into the message, and the
      * toast is long.
      */
-    public void a(int paramInt) {
+    public void onTypefaceRequestFailed(int paramInt) {
         Activity localActivity = this.activity;
         Toast.makeText(localActivity, localActivity.getString(R.string.request_failed, Integer.valueOf(paramInt)), 1).show();
     }

@@ -16,7 +16,7 @@ class StoredTextShareClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Uses activity.shareText as read at click time, not a caption built here.
-        Uri uri = b.g.a.b_2.a(activity, activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);
         activity.shareToWhatsApp("image/*", uri, activity.shareText);
     }
 }

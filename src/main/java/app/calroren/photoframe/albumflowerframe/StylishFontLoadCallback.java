@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**Callback for font loading
  *
  */
-class StylishFontLoadCallback extends b.g.f.p.c_2 {
+class StylishFontLoadCallback extends androidx.core.provider.FontsContractCompat.FontRequestCallback {
     final StylishWordActivity activity;
 
     StylishFontLoadCallback(StylishWordActivity a) {
@@ -14,14 +14,14 @@ class StylishFontLoadCallback extends b.g.f.p.c_2 {
     }
 
     @Override
-    public void a(Typeface typeface) {
+    public void onTypefaceRetrieved(Typeface typeface) {
         // Keeps the font on the activity and shows it on the preview.
         activity.typeface = typeface;
         activity.previewText.setTypeface(typeface);
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onTypefaceRequestFailed(int errorCode) {
         Toast.makeText(activity,
                 activity.getString(R.string.request_failed, errorCode),
                 Toast.LENGTH_LONG).show();

@@ -52,7 +52,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
     public Typeface typeface;
     private Context context;
 
-    helper.AdHelper adEligibility = null;
+    common.AdHelper adEligibility = null;
     private Handler fontHandler = null;
 
     LinearLayout adLayout;
@@ -80,7 +80,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
 
             context = this;
             adLayout = (LinearLayout) findViewById(R.id.llAds);
-            adEligibility = new helper.AdHelper(this);
+            adEligibility = new common.AdHelper(this);
             // A first banner is requested only when ads are allowed and Global.userInfo is set,
             // because the rotation reads its per-network flags.
             if (adEligibility.canShowAds()) {
@@ -135,7 +135,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
                     adFailCount = 0;
                 } else {
                     if (Global.getAdManager().bannerNetwork == 1 && Global.userInfo.getAdmobEnabled() && Global.userInfo.getAdmobBannerEnabled()) {
-                        helper.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.admob_banner) + adTag);
+                        common.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.admob_banner) + adTag);
                         if (ad != null) {
                             // An empty unit id skips the load, but bannerNetwork still moves on
                             // below.
@@ -152,7 +152,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
                         Global.getAdManager().bannerNetwork = (Global.getAdManager().bannerNetwork == 1 && Global.userInfo.getFacebookEnabled() && Global.userInfo.getFacebookBannerEnabled()) ? 2 : Global.getAdManager().bannerNetwork;
                         Global.getAdManager().bannerNetwork = (Global.getAdManager().bannerNetwork == 1 && Global.userInfo.getStartAppEnabled() && Global.userInfo.getStartAppBannerEnabled()) ? 3 : Global.getAdManager().bannerNetwork;
                     } else if (Global.getAdManager().bannerNetwork == 2 && Global.userInfo.getFacebookEnabled() && Global.userInfo.getFacebookBannerEnabled()) {
-                        helper.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.fb_banner) + adTag);
+                        common.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.fb_banner) + adTag);
                         if (ad != null) {
                             if (!ad.getUnitId().equalsIgnoreCase("")) {
                                 fbBannerId = ad.getUnitId();
@@ -186,7 +186,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
             // smart banner.
             if (adEligibility.canShowAds()) {
                 if (Global.getAdManager().bannerNetwork == 1 && Global.userInfo.getAdmobEnabled() && Global.userInfo.getAdmobBannerEnabled()) {
-                    helper.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.admob_banner) + adTag);
+                    common.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.admob_banner) + adTag);
                     if (ad != null) {
                         if (!ad.getUnitId().equalsIgnoreCase("")) {
                             admobBannerId = ad.getUnitId();
@@ -197,7 +197,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
                     Global.getAdManager().bannerNetwork = (Global.getAdManager().bannerNetwork == 1 && Global.userInfo.getFacebookEnabled() && Global.userInfo.getFacebookBannerEnabled()) ? 2 : Global.getAdManager().bannerNetwork;
                     Global.getAdManager().bannerNetwork = (Global.getAdManager().bannerNetwork == 1 && Global.userInfo.getStartAppEnabled() && Global.userInfo.getStartAppBannerEnabled()) ? 3 : Global.getAdManager().bannerNetwork;
                 } else if (Global.getAdManager().bannerNetwork == 2 && Global.userInfo.getFacebookEnabled() && Global.userInfo.getFacebookBannerEnabled()) {
-                    helper.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.fb_banner) + adTag);
+                    common.AdUnitConfig ad = Global.dataStore.getAdUnit(getResources().getString(R.string.fb_banner) + adTag);
                     if (ad != null) {
                         if (!ad.getUnitId().equalsIgnoreCase("")) {
                             fbBannerId = ad.getUnitId();
@@ -258,17 +258,17 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
         if(Global.testMode){
             AdRequest.Builder bannerRequest = new AdRequest.Builder();
             bannerRequest.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            bannerRequest.b(getResources().getString(R.string.a_TestDeviceID));
+            bannerRequest.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = bannerRequest.build();
         }
         else {
             AdRequest.Builder bannerRequest = new AdRequest.Builder();
-            bannerRequest.b(getResources().getString(R.string.a_TestDeviceID));
+            bannerRequest.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = bannerRequest.build();
         }
 
         adMobView.loadAd(adRequest);
-        adMobView.setAdListener(new StylishAdMobBannerListener(this,layout));
+        adMobView.setAdListener(new StylishWordFallbackAdListener(this,layout));
     }
 
 
@@ -287,16 +287,16 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
         if(Global.testMode){
             AdRequest.Builder bannerRequest = new AdRequest.Builder();
             bannerRequest.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedBundle());
-            bannerRequest.b(getResources().getString(R.string.a_TestDeviceID));
+            bannerRequest.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = bannerRequest.build();
         }
         else {
             AdRequest.Builder bannerRequest = new AdRequest.Builder();
-            bannerRequest.b(getResources().getString(R.string.a_TestDeviceID));
+            bannerRequest.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = bannerRequest.build();
         }
         adMobView.loadAd(adRequest);
-        adMobView.setAdListener(new StylishAdMobSmartBannerListener(this,layout));
+        adMobView.setAdListener(new StylishWordAdListener(this,layout));
     }
 
     /**Function for load the banner facebook Ad
@@ -456,8 +456,8 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
         // The request names the Google Play services font provider and the certificate array it
         // must be signed with; the result arrives in StylishFontLoadCallback.
         String query = new FontQueryBuilder(fontName).build();
-        b.g.f.p.a(this,
-            new b.g.f.a_2("com.google.android.gms.fonts", "com.google.android.gms", query, R.array.com_google_android_gms_fonts_certs),
+        androidx.core.provider.FontsContractCompat.requestFont(this,
+            new androidx.core.provider.FontRequest("com.google.android.gms.fonts", "com.google.android.gms", query, R.array.com_google_android_gms_fonts_certs),
                 new StylishFontLoadCallback(this),
                 getFontHandler());
     }

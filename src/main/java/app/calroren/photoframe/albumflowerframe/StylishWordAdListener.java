@@ -25,7 +25,7 @@ class StylishWordAdListener extends AdListener {
         // Code 3 retries the same banner and does not count as a failure. Any other code is
         // counted and moves on to the next banner.
         if (i == 3) {
-            this.activity.showBannerAd(this.layout);
+            this.activity.rotateBannerAd(this.layout);
             return;
         }
         StylishWordActivity stylishWordActivity = this.activity;

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 
 /**
  * Fallback banner listener. Every failure, whatever its code, is counted and hands control back to
- * showBannerAd on the same layout.
+ * rotateBannerAd on the same layout.
  */
 class StylishWordFallbackAdListener extends AdListener {
     final StylishWordActivity activity;
@@ -25,7 +25,7 @@ class StylishWordFallbackAdListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         StylishWordActivity stylishWordActivity = this.activity;
         stylishWordActivity.adFailCount++;
-        stylishWordActivity.showBannerAd(this.layout);
+        stylishWordActivity.rotateBannerAd(this.layout);
     }
 
     @Override

@@ -93,12 +93,12 @@ public class TouchTransformView extends View implements View.OnTouchListener {
         try {
             this.touchTracker.update(event);
             // Touch counts other than 1 and 2 change nothing but still redraw.
-            if (this.touchTracker.getTouchCount() == 1) {
-                this.center.add(this.touchTracker.getMoveDelta(0));
-            } else if (this.touchTracker.getTouchCount() == 2) {
+            if (this.touchTracker.countPointers() == 1) {
+                this.center.add(this.touchTracker.getMovement(0));
+            } else if (this.touchTracker.countPointers() == 2) {
                 // pinch: scale by the change in finger distance, rotate by the change in angle
-                TouchPoint p1 = this.touchTracker.getVector(0, 1);
-                TouchPoint pl = this.touchTracker.getPreviousVector(0, 1);
+                TouchPoint p1 = this.touchTracker.getMovementBetween(0, 1);
+                TouchPoint pl = this.touchTracker.getCurrentMovementBetween(0, 1);
                 float t1 = p1.length();
                 float t2 = pl.length();
                 // A zero previous distance is skipped so scale never becomes infinite or NaN. A

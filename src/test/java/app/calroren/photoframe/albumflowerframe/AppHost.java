@@ -1,0 +1,104 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import host.FontsProvider;
+import host.LocalServer;
+
+/**
+ * Plays the host's part for the tests and the start run: storage permissions granted, the local
+ * stand-in server and the fonts provider in place, the app started from QuickSplashActivity, and
+ * each activity that a screen starts built as Android would build it.
+ */
+final class AppHost implements AutoCloseable {
+    final Application app = RuntimeEnvironment.getApplication();
+    final LocalServer server;
+
+    AppHost() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        server = new LocalServer();
+        server.pointApp();
+        FontsProvider.install(app);
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    static void pump(BooleanSupplier until) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!until.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a while, for work that has no end to wait for. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        pump(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Waits for the activity that `from` starts, checks its class and builds it with its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        pump(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the app as the launcher does and follows the splash to the start screen. */
+    AskUserToStartActivity start() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(QuickSplashActivity.class.getName(), launch.getComponent().getClassName());
+        QuickSplashActivity splash = Robolectric.buildActivity(QuickSplashActivity.class, launch).setup().get();
+        return next(splash, AskUserToStartActivity.class);
+    }
+
+    /** The folder that the splash fills with the bundled frames and the editor lists. */
+    File framesDir() {
+        return new File(android.os.Environment.getExternalStorageDirectory() + app.getString(R.string.folder_path)
+                + app.getPackageName() + "/." + TextStyleSettings.hiddenFolderName);
+    }
+
+    /** Draws the activity's window into a bitmap and writes it to target/screenshots/NAME.png. */
+    static Bitmap screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bmp;
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the sticker view library's flip icon event (com.xiaopo.flying.sticker, shrunk name e_2):
+// the editor sets it on the flip icon; a tap mirrors the selected sticker left to right.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class e_2 extends StickerIconEvent {
+    @Override
+    void onActionUp(StickerView view, MotionEvent event) {
+        view.flipCurrentSticker();
+    }
+}

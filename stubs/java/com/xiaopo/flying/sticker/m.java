@@ -1,0 +1,12 @@
+// Stand-in for the sticker view library's zoom icon event (com.xiaopo.flying.sticker, shrunk name m):
+// the editor sets it on the scale icon; dragging it scales and turns the selected sticker.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class m extends StickerIconEvent {
+    @Override
+    void onActionMove(StickerView view, MotionEvent event) {
+        view.zoomAndRotateCurrentSticker(event);
+    }
+}

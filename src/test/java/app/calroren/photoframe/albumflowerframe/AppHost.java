@@ -16,7 +16,12 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +39,25 @@ final class AppHost implements AutoCloseable {
     final LocalServer server;
 
     AppHost() throws Exception {
+        freshProcess();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
         server = new LocalServer();
         server.pointApp();
         FontsProvider.install(app);
+    }
+
+    /**
+     * Statics outlive a test in Robolectric's sandbox, while storage does not: each test starts as a
+     * fresh process would (Global's sync state, FileProvider's roots of the last test's storage).
+     */
+    private static void freshProcess() throws Exception {
+        Global.lastSyncTime = "";
+        Global.refreshIntervalMinutes = 0;
+        Global.appList = new ArrayList<>();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */

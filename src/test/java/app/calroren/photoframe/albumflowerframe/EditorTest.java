@@ -1,0 +1,296 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Gallery;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import host.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    static String photoPath;
+
+    /** The system's image picker: its URI's _data column names the photo the test wrote. */
+    public static class PickedPhotos extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{photoPath});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * Start -> main screen -> Gallery -> the picker returns a 200x100 JPEG, left half red, right half blue,
+     * with the given EXIF orientation (null: none).
+     */
+    private static PhotoFrameEditorActivity openEditor(AppHost host, String orientation) throws Exception {
+        AskUserToStartActivity start = host.start();
+        start.findViewById(R.id.txt_start).performClick();
+        MainOptionChoiceActivity main = AppHost.next(start, MainOptionChoiceActivity.class);
+        main.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        canvas.drawRect(0, 0, 100, 100, red);
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        photoPath = file.getPath();
+        if (orientation != null) {
+            ExifInterface exif = new ExifInterface(photoPath);
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+            exif.saveAttributes();
+        }
+        Robolectric.setupContentProvider(PickedPhotos.class, "test.photos");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.photos/1")));
+        PhotoFrameEditorActivity editor = AppHost.next(main, PhotoFrameEditorActivity.class);
+        idle();
+        return editor;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** What the photo area (the part Save captures) shows. */
+    private static Bitmap shot(Activity editor) {
+        idle();
+        View area = editor.findViewById(R.id.galleryImageLayout);
+        Bitmap bmp = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
+        area.draw(new Canvas(bmp));
+        return bmp;
+    }
+
+    private static void assertColor(String what, int expected, int actual) {
+        boolean near = Math.abs(Color.red(expected) - Color.red(actual)) < 24
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 24
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24;
+        assertTrue(what + String.format(": expected %06x, got %06x", expected & 0xffffff, actual & 0xffffff), near);
+    }
+
+    /** Colours at the photo's left half, right half, and the frame's top border. */
+    private static void assertShows(Bitmap shot, int left, int right, int border) {
+        int cx = shot.getWidth() / 2;
+        int cy = shot.getHeight() / 2;
+        assertColor("left half", left, shot.getPixel(cx - 50, cy));
+        assertColor("right half", right, shot.getPixel(cx + 50, cy));
+        assertColor("border", border, shot.getPixel(cx, 4));
+    }
+
+    private static void tap(Gallery gallery, int position) {
+        gallery.performItemClick(gallery.getChildAt(position - gallery.getFirstVisiblePosition()), position,
+                gallery.getItemIdAtPosition(position));
+        idle();
+    }
+
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    private static final int GREEN_FRAME = 0xff2e7d32;
+
+    @Test
+    public void showsPhotoAndFramesGalleryPutsFrameOverIt() throws Exception {
+        try (AppHost host = new AppHost()) {
+            // EXIF 3: stored upside down, shown turned by 180 degrees
+            PhotoFrameEditorActivity editor = openEditor(host, "3");
+            assertShows(shot(editor), Color.BLUE, Color.RED, Color.WHITE);
+
+            Gallery frames = editor.findViewById(R.id.myGallery);
+            assertTrue(frames.isShown());
+            assertEquals(host.framesDir().list().length + 1, frames.getCount());
+            tap(frames, 1);
+            assertShows(shot(editor), Color.BLUE, Color.RED, GREEN_FRAME);
+        }
+    }
+
+    @Test
+    public void filterTapAppliesThatFilterToPhotoAndFrame() throws Exception {
+        try (AppHost host = new AppHost()) {
+            PhotoFrameEditorActivity editor = openEditor(host, null);
+            tap(editor.findViewById(R.id.myGallery), 1);
+            editor.findViewById(R.id.effect).performClick();
+            Gallery filters = editor.findViewById(R.id.myGallery1);
+            assertTrue(filters.isShown());
+            assertFalse(editor.findViewById(R.id.myGallery).isShown());
+            assertEquals(59, filters.getAdapter().getCount());
+
+            tap(filters, 2);
+            // grey: 0.213 R + 0.715 G + 0.072 B
+            assertShows(shot(editor), Color.rgb(54, 54, 54), Color.rgb(18, 18, 18), Color.rgb(103, 103, 103));
+            // filters replace each other: position 1 tints the photo as loaded, by rgb(213, 216, 220)
+            tap(filters, 1);
+            assertShows(shot(editor), Color.rgb(213, 0, 1), Color.rgb(0, 0, 220), Color.rgb(38, 106, 43));
+        }
+    }
+
+    @Test
+    public void flipMirrorsAndDragMovesThePhoto() throws Exception {
+        try (AppHost host = new AppHost()) {
+            PhotoFrameEditorActivity editor = openEditor(host, null);
+            editor.findViewById(R.id.flip).performClick();
+            assertShows(shot(editor), Color.BLUE, Color.RED, Color.WHITE);
+
+            View area = editor.findViewById(R.id.galleryImageLayout);
+            int[] at = new int[2];
+            area.getLocationInWindow(at);
+            float x = at[0] + area.getWidth() / 2f;
+            float y = at[1] + area.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            editor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int dx = 0; dx <= 30; dx += 10) {
+                editor.dispatchTouchEvent(MotionEvent.obtain(down, down + dx, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+            }
+            editor.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x + 30, y, 0));
+            // the photo (200 wide, centred) now spans 30 px further right
+            Bitmap moved = shot(editor);
+            int cx = moved.getWidth() / 2;
+            int cy = moved.getHeight() / 2;
+            assertColor("left of the moved photo", Color.WHITE, moved.getPixel(cx - 80, cy));
+            assertColor("moved photo's left half", Color.BLUE, moved.getPixel(cx - 20, cy));
+            assertColor("moved photo's right half", Color.RED, moved.getPixel(cx + 115, cy));
+        }
+    }
+
+    @Test
+    public void saveWritesPhotoWithFrameAndOpensShareScreen() throws Exception {
+        try (AppHost host = new AppHost()) {
+            PhotoFrameEditorActivity editor = openEditor(host, null);
+            tap(editor.findViewById(R.id.myGallery), 1);
+            editor.findViewById(R.id.save).performClick();
+            AppHost.pump(() -> shadowOf(editor).peekNextStartedActivity() != null);
+            Intent share = shadowOf(editor).getNextStartedActivity();
+            assertEquals(ShareAfterSaveActivity.class.getName(), share.getComponent().getClassName());
+            File saved = new File(share.getStringExtra("ImagePath"));
+            assertEquals(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)),
+                    saved.getParentFile());
+            assertTrue(saved.getName(), saved.getName().matches("\\d{8}_\\d{6}_Image\\.jpg"));
+            Bitmap written = BitmapFactory.decodeFile(saved.getPath());
+            assertShows(written, Color.RED, Color.BLUE, GREEN_FRAME);
+
+            // once saved, Back leaves without asking
+            back(editor);
+            assertTrue(editor.isFinishing());
+        }
+    }
+
+    @Test
+    public void backHidesGalleryThenAsksAndExitFinishes() throws Exception {
+        try (AppHost host = new AppHost()) {
+            PhotoFrameEditorActivity editor = openEditor(host, null);
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            back(editor);
+            assertFalse(editor.findViewById(R.id.myGallery).isShown());
+            assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+            assertFalse(editor.isFinishing());
+
+            back(editor);
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotEquals(before, ask);
+            assertTrue(ask.isShowing());
+            assertEquals("Save", ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertTrue(editor.isFinishing());
+        }
+    }
+
+    @Test
+    public void addFramesTileDownloadsNewFramesOnce() throws Exception {
+        try (AppHost host = new AppHost()) {
+            PhotoFrameEditorActivity editor = openEditor(host, null);
+            Gallery frames = editor.findViewById(R.id.myGallery);
+            int count = frames.getCount();
+            tap(frames, count - 1);
+            AppHost.pump(() -> "2 New Frames Downloaded.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("2 New Frames Downloaded.", ShadowToast.getTextOfLatestToast());
+            for (String name : new String[]{"new_frame_1.webp", "new_frame_2.webp"}) {
+                assertArrayEquals(name, Files.readAllBytes(new File(LocalServer.DATA_DIR, "frames/" + name).toPath()),
+                        Files.readAllBytes(new File(host.framesDir(), name).toPath()));
+            }
+            frames = editor.findViewById(R.id.myGallery);
+            assertEquals(count + 2, frames.getCount());
+
+            tap(frames, count + 1);
+            String none = "No more frames now, Check after sometimes...";
+            AppHost.pump(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(none, ShadowToast.getTextOfLatestToast());
+
+            ConnectivityManager network = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(network).setActiveNetworkInfo(null);
+            int asked = host.server.requestCount();
+            tap(frames, count + 1);
+            assertEquals(editor.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+            assertEquals(asked, host.server.requestCount());
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.calroren.photoframe.albumflowerframe;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainOptionsTest {
+    /** The gallery's row for the picked image: its file path in the MediaStore "_data" column. */
+    public static class PickedImages extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(cols);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static MainOptionChoiceActivity openMainOptions(AppHost host) {
+        AskUserToStartActivity start = host.start();
+        start.findViewById(R.id.txt_start).performClick();
+        return AppHost.next(start, MainOptionChoiceActivity.class);
+    }
+
+    private static void writeJpeg(OutputStream out) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.RED);
+        bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    /** Drops the intents started so far, so that a later check sees only what comes next. */
+    private static void drain(ShadowActivity shadow) {
+        while (shadow.getNextStartedActivity() != null) {
+        }
+    }
+
+    private static String failedText(Activity a) {
+        return a.getString(R.string.msg_failed_operation);
+    }
+
+    /** Camera: asks for the permission, captures into temp.jpg through our provider, opens the editor. */
+    @Test
+    public void cameraAsksPermissionCapturesThroughProviderAndOpensEditor() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainOptionChoiceActivity main = openMainOptions(host);
+            ShadowActivity shadow = shadowOf(main);
+
+            main.findViewById(R.id.btn_camera).performClick();
+            assertEquals(2, shadow.getLastRequestedPermission().requestCode);
+            assertArrayEquals(new String[]{Manifest.permission.CAMERA},
+                    shadow.getLastRequestedPermission().requestedPermissions);
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
+            assertNull(shadow.peekNextStartedActivity());
+
+            // Refused: nothing opens. Granted: the capture starts.
+            main.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+            assertNull(shadow.peekNextStartedActivity());
+            shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA);
+            main.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+
+            ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+            assertEquals(1, capture.requestCode);
+            Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("content", out.getScheme());
+            assertEquals(host.app.getPackageName() + ".provider", out.getAuthority());
+            assertTrue((capture.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+
+            // The camera app writes through the URI; the picture lands in temp.jpg of the photo folder.
+            File temp = new File(Global.photoFolderPath, "temp.jpg");
+            writeJpeg(host.app.getContentResolver().openOutputStream(out));
+            assertTrue(temp.length() > 0);
+
+            shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
+            PhotoFrameEditorActivity editor = AppHost.next(main, PhotoFrameEditorActivity.class);
+            assertEquals(temp.getPath(), editor.getIntent().getStringExtra("pic"));
+            assertEquals(0, editor.getIntent().getIntExtra("index", -1));
+            assertFalse(editor.isFinishing());
+
+            // With the permission held the click captures straight away, dropping the last picture;
+            // a cancelled capture tells the user.
+            drain(shadow);
+            main.findViewById(R.id.btn_camera).performClick();
+            capture = shadow.getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+            assertFalse(temp.exists());
+            drain(shadow);
+            shadow.receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+            assertEquals(failedText(main), ShadowToast.getTextOfLatestToast());
+            assertNull(shadow.peekNextStartedActivity());
+        }
+    }
+
+    /** Gallery: picks an image (request 2); the picked row's file path opens the editor; no pick toasts. */
+    @Test
+    public void galleryPickOpensEditorWithFilePathAndCancelToasts() throws Exception {
+        try (AppHost host = new AppHost()) {
+            File picked = new File(host.app.getExternalFilesDir(null), "picked.jpg");
+            picked.getParentFile().mkdirs();
+            writeJpeg(new FileOutputStream(picked));
+            PickedImages.path = picked.getPath();
+            Robolectric.setupContentProvider(PickedImages.class, "t6.gallery");
+
+            MainOptionChoiceActivity main = openMainOptions(host);
+            ShadowActivity shadow = shadowOf(main);
+            main.findViewById(R.id.btn_gallery).performClick();
+            ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            assertEquals("image/*", pick.intent.getType());
+            assertEquals(2, pick.requestCode);
+
+            shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://t6.gallery/images/7")));
+            PhotoFrameEditorActivity editor = AppHost.next(main, PhotoFrameEditorActivity.class);
+            assertEquals(picked.getPath(), editor.getIntent().getStringExtra("pic"));
+            assertEquals(1, editor.getIntent().getIntExtra("index", -1));
+            assertFalse(editor.isFinishing());
+
+            // Cancelled, or OK without data: the toast, and no editor.
+            drain(shadow);
+            shadow.receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+            assertEquals(failedText(main), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            shadow.receiveResult(pick.intent, Activity.RESULT_OK, null);
+            assertEquals(failedText(main), ShadowToast.getTextOfLatestToast());
+            assertNull(shadow.peekNextStartedActivity());
+        }
+    }
+
+    /** My work: makes the output folder when it is missing and opens DisplayYourWorkActivity. */
+    @Test
+    public void myWorkMakesOutputFolderAndOpensSavedWork() throws Exception {
+        try (AppHost host = new AppHost()) {
+            MainOptionChoiceActivity main = openMainOptions(host);
+            File output = MainOptionChoiceActivity.outputDirectory;
+            assertTrue(output.delete());
+
+            main.findViewById(R.id.btn_gallery1).performClick();
+            assertTrue(output.isDirectory());
+            AppHost.next(main, DisplayYourWorkActivity.class);
+        }
+    }
+}

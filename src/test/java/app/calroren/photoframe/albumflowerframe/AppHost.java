@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -95,6 +100,41 @@ final class AppHost implements AutoCloseable {
         assertEquals(QuickSplashActivity.class.getName(), launch.getComponent().getClassName());
         QuickSplashActivity splash = Robolectric.buildActivity(QuickSplashActivity.class, launch).setup().get();
         return next(splash, AskUserToStartActivity.class);
+    }
+
+    /** The system's image picker: a picked URI's MediaStore "_data" column names the file the test picked. */
+    public static class PickedImages extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(cols);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The picker's answer when FILE is picked: a content URI whose row names the file. */
+    static Intent picked(File file) {
+        PickedImages.path = file.getPath();
+        Robolectric.setupContentProvider(PickedImages.class, "test.picker");
+        return new Intent().setData(Uri.parse("content://test.picker/images/1"));
+    }
+
+    /** Start, main options, Gallery; the picker answers with PHOTO and the editor that opens is built. */
+    PhotoFrameEditorActivity openEditor(File photo) {
+        AskUserToStartActivity start = start();
+        start.findViewById(R.id.txt_start).performClick();
+        MainOptionChoiceActivity main = next(start, MainOptionChoiceActivity.class);
+        main.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, picked(photo));
+        return next(main, PhotoFrameEditorActivity.class);
     }
 
     /** The folder that the splash fills with the bundled frames and the editor lists. */

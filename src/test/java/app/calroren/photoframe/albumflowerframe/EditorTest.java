@@ -9,19 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,7 +34,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,49 +42,11 @@ import host.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
-    static String photoPath;
-
-    /** The system's image picker: its URI's _data column names the photo the test wrote. */
-    public static class PickedPhotos extends ContentProvider {
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{photoPath});
-            return cursor;
-        }
-
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /**
      * Start -> main screen -> Gallery -> the picker returns a 200x100 JPEG, left half red, right half blue,
      * with the given EXIF orientation (null: none).
      */
     private static PhotoFrameEditorActivity openEditor(AppHost host, String orientation) throws Exception {
-        AskUserToStartActivity start = host.start();
-        start.findViewById(R.id.txt_start).performClick();
-        MainOptionChoiceActivity main = AppHost.next(start, MainOptionChoiceActivity.class);
-        main.findViewById(R.id.btn_gallery).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.BLUE);
@@ -102,15 +58,12 @@ public class EditorTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        photoPath = file.getPath();
         if (orientation != null) {
-            ExifInterface exif = new ExifInterface(photoPath);
+            ExifInterface exif = new ExifInterface(file.getPath());
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
             exif.saveAttributes();
         }
-        Robolectric.setupContentProvider(PickedPhotos.class, "test.photos");
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.photos/1")));
-        PhotoFrameEditorActivity editor = AppHost.next(main, PhotoFrameEditorActivity.class);
+        PhotoFrameEditorActivity editor = host.openEditor(file);
         idle();
         return editor;
     }

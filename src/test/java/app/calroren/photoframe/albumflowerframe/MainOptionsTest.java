@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -26,29 +22,12 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainOptionsTest {
-    /** The gallery's row for the picked image: its file path in the MediaStore "_data" column. */
-    public static class PickedImages extends ContentProvider {
-        static String path;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(cols);
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private static MainOptionChoiceActivity openMainOptions(AppHost host) {
         AskUserToStartActivity start = host.start();
         start.findViewById(R.id.txt_start).performClick();
@@ -132,8 +111,6 @@ public class MainOptionsTest {
             File picked = new File(host.app.getExternalFilesDir(null), "picked.jpg");
             picked.getParentFile().mkdirs();
             writeJpeg(new FileOutputStream(picked));
-            PickedImages.path = picked.getPath();
-            Robolectric.setupContentProvider(PickedImages.class, "t6.gallery");
 
             MainOptionChoiceActivity main = openMainOptions(host);
             ShadowActivity shadow = shadowOf(main);
@@ -143,8 +120,7 @@ public class MainOptionsTest {
             assertEquals("image/*", pick.intent.getType());
             assertEquals(2, pick.requestCode);
 
-            shadow.receiveResult(pick.intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.parse("content://t6.gallery/images/7")));
+            shadow.receiveResult(pick.intent, Activity.RESULT_OK, AppHost.picked(picked));
             PhotoFrameEditorActivity editor = AppHost.next(main, PhotoFrameEditorActivity.class);
             assertEquals(picked.getPath(), editor.getIntent().getStringExtra("pic"));
             assertEquals(1, editor.getIntent().getIntExtra("index", -1));

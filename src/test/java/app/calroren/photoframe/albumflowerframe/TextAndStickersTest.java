@@ -31,7 +31,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,20 +42,15 @@ import host.FontsProvider;
 public class TextAndStickersTest {
     static final int GREY = Color.rgb(128, 128, 128);
 
-    /** Start screen, main options, then the editor built with the intent the main screen starts for a picked photo. */
+    /** Start screen, main options, Gallery: the editor opens on a grey photo. */
     static PhotoFrameEditorActivity editor(AppHost host) throws Exception {
-        AskUserToStartActivity start = host.start();
-        start.findViewById(R.id.txt_start).performClick();
-        MainOptionChoiceActivity main = AppHost.next(start, MainOptionChoiceActivity.class);
         Bitmap photo = Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888);
         photo.eraseColor(GREY);
         File pic = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(pic)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        Intent picked = new Intent(main.getApplicationContext(), PhotoFrameEditorActivity.class)
-                .putExtra("pic", pic.getPath()).putExtra("index", 1);
-        PhotoFrameEditorActivity editor = Robolectric.buildActivity(PhotoFrameEditorActivity.class, picked).setup().get();
+        PhotoFrameEditorActivity editor = host.openEditor(pic);
         AppHost.settle(200);
         return editor;
     }

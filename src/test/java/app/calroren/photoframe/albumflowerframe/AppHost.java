@@ -102,6 +102,13 @@ final class AppHost implements AutoCloseable {
         return next(splash, AskUserToStartActivity.class);
     }
 
+    /** Start, then the Start button: the main options. */
+    MainOptionChoiceActivity mainOptions() {
+        AskUserToStartActivity start = start();
+        start.findViewById(R.id.txt_start).performClick();
+        return next(start, MainOptionChoiceActivity.class);
+    }
+
     /** The system's image picker: a picked URI's MediaStore "_data" column names the file the test picked. */
     public static class PickedImages extends ContentProvider {
         static String path;
@@ -127,9 +134,7 @@ final class AppHost implements AutoCloseable {
 
     /** Start, main options, Gallery; the picker answers with PHOTO and the editor that opens is built. */
     PhotoFrameEditorActivity openEditor(File photo) {
-        AskUserToStartActivity start = start();
-        start.findViewById(R.id.txt_start).performClick();
-        MainOptionChoiceActivity main = next(start, MainOptionChoiceActivity.class);
+        MainOptionChoiceActivity main = mainOptions();
         main.findViewById(R.id.btn_gallery).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());

@@ -28,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainOptionsTest {
-    private static MainOptionChoiceActivity openMainOptions(AppHost host) {
-        AskUserToStartActivity start = host.start();
-        start.findViewById(R.id.txt_start).performClick();
-        return AppHost.next(start, MainOptionChoiceActivity.class);
-    }
-
     private static void writeJpeg(OutputStream out) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
@@ -55,7 +49,7 @@ public class MainOptionsTest {
     @Test
     public void cameraAsksPermissionCapturesThroughProviderAndOpensEditor() throws Exception {
         try (AppHost host = new AppHost()) {
-            MainOptionChoiceActivity main = openMainOptions(host);
+            MainOptionChoiceActivity main = host.mainOptions();
             ShadowActivity shadow = shadowOf(main);
 
             main.findViewById(R.id.btn_camera).performClick();
@@ -112,7 +106,7 @@ public class MainOptionsTest {
             picked.getParentFile().mkdirs();
             writeJpeg(new FileOutputStream(picked));
 
-            MainOptionChoiceActivity main = openMainOptions(host);
+            MainOptionChoiceActivity main = host.mainOptions();
             ShadowActivity shadow = shadowOf(main);
             main.findViewById(R.id.btn_gallery).performClick();
             ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -141,7 +135,7 @@ public class MainOptionsTest {
     @Test
     public void myWorkMakesOutputFolderAndOpensSavedWork() throws Exception {
         try (AppHost host = new AppHost()) {
-            MainOptionChoiceActivity main = openMainOptions(host);
+            MainOptionChoiceActivity main = host.mainOptions();
             File output = MainOptionChoiceActivity.outputDirectory;
             assertTrue(output.delete());
 

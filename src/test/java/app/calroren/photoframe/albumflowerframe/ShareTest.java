@@ -61,16 +61,9 @@ public class ShareTest {
         return files;
     }
 
-    /** The app's start -> Start button -> the main screen. */
-    static MainOptionChoiceActivity mainScreen(AppHost host) {
-        AskUserToStartActivity start = host.start();
-        start.findViewById(R.id.txt_start).performClick();
-        return AppHost.next(start, MainOptionChoiceActivity.class);
-    }
-
     /** Main screen -> My work, with the grid loaded. */
     static DisplayYourWorkActivity openMyWork(AppHost host, int expected) {
-        MainOptionChoiceActivity main = mainScreen(host);
+        MainOptionChoiceActivity main = host.mainOptions();
         main.findViewById(R.id.btn_gallery1).performClick();
         DisplayYourWorkActivity work = AppHost.next(main, DisplayYourWorkActivity.class);
         GridView grid = work.findViewById(R.id.gridview);
@@ -239,7 +232,7 @@ public class ShareTest {
     public void saveInEditorOpensShareScreenAndSetAsAttachesImage() throws Exception {
         try (AppHost host = new AppHost()) {
             shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA);
-            MainOptionChoiceActivity main = mainScreen(host);
+            MainOptionChoiceActivity main = host.mainOptions();
             main.findViewById(R.id.btn_camera).performClick();
             Intent capture = shadowOf(main).getNextStartedActivity();
             writeJpeg(new File(Global.photoFolderPath, "temp.jpg"), Color.RED);   // the camera's shot

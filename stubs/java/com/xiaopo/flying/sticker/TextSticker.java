@@ -43,6 +43,10 @@ public class TextSticker extends Sticker {
         layout = null;
     }
 
+    public Typeface getTypeface() {
+        return paint.getTypeface();
+    }
+
     public void setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
         layout = null;

@@ -208,12 +208,15 @@ public class MainOptionChoiceActivity
                 // The _data column gives a file path, so the editor receives that path rather than
                 // the URI.
                 Cursor cursor = getContentResolver().query(this.galleryUri, strArr, null, null, null);
-                // A null cursor does nothing and shows no toast.
+                // A null cursor does nothing and shows no toast. With no row or no path column the
+                // path is null, and the editor tells the user it failed.
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int index = cursor.getColumnIndex(strArr[0]);
-                    filePath = cursor.getString(index);
-                    cursor.close();
+                    try {
+                        int index = cursor.moveToFirst() ? cursor.getColumnIndex(strArr[0]) : -1;
+                        filePath = index >= 0 ? cursor.getString(index) : null;
+                    } finally {
+                        cursor.close();
+                    }
                     localIntent = new Intent(getApplicationContext(), PhotoFrameEditorActivity.class);
                     localIntent.putExtra("pic", filePath);
                     localIntent.putExtra("index", 1);
@@ -228,6 +231,10 @@ public class MainOptionChoiceActivity
 
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
+        // The process may be restarted while the camera app is in front; the capture path is kept.
+        if (paramBundle != null) {
+            pendingPicPath = paramBundle.getString("pendingPicPath");
+        }
         // StartApp is initialised before the layout is inflated, and only when the ad config is
         // already loaded and enables it.
         if ((Global.userInfo != null) && (Global.userInfo.isStartAppEnabled())) {
@@ -309,6 +316,11 @@ public class MainOptionChoiceActivity
             this.startAppAd.onResume();
         }
         super.onResume();
+    }
+
+    protected void onSaveInstanceState(Bundle paramBundle) {
+        super.onSaveInstanceState(paramBundle);
+        paramBundle.putString("pendingPicPath", pendingPicPath);
     }
 
     private void initStartAppSdk(AdConfig paramAdConfig) {

@@ -307,6 +307,7 @@ public class PhotoFrameEditorActivity extends Activity
                 {
                     InputStream inputStream = getAssets().open(path);
                     drawable = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
 
                 }
                 catch (IOException e)
@@ -438,6 +439,7 @@ public class PhotoFrameEditorActivity extends Activity
             c.moveToFirst();
             int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             picturePath = c.getString(columnIndex);
+            c.close();
         }
         else if (sourceIndex == 0)
         {
@@ -508,6 +510,10 @@ public class PhotoFrameEditorActivity extends Activity
         {
             fbInterstitial.destroy();
             fbInterstitial = null;
+        }
+        if (fontHandler != null)
+        {
+            fontHandler.getLooper().quit();
         }
         super.onDestroy();
     }
@@ -825,10 +831,12 @@ public class PhotoFrameEditorActivity extends Activity
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             File f = new File(fileName);
             savedFile = f;
-            scanMediaFile(savedFile);
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try (FileOutputStream fo = new FileOutputStream(f))
+            {
+                fo.write(bytes.toByteArray());
+            }
+            scanMediaFile(savedFile);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(f);
             mediaScanIntent.setData(contentUri);
@@ -1480,13 +1488,13 @@ public class PhotoFrameEditorActivity extends Activity
      */
     public Bitmap tintBitmap(Bitmap inputBitmap, int color)
     {
-        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap, 0, 0, inputBitmap.getWidth() - 1,
-                inputBitmap.getHeight() - 1);
+        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(),
+                Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         LightingColorFilter filter = new LightingColorFilter(color, 1);
         paint.setColorFilter(filter);
         Canvas canvas = new Canvas(outputBitmap);
-        canvas.drawBitmap(outputBitmap, 0, 0, paint);
+        canvas.drawBitmap(inputBitmap, 0, 0, paint);
         canvas.save();
         canvas.restore();
         return outputBitmap;
@@ -1873,6 +1881,9 @@ public class PhotoFrameEditorActivity extends Activity
         @Override
         protected Void doInBackground(Void... voids)
         {
+            // The frame being fetched: a fetch that fails deletes its file, so a later run fetches
+            // it again.
+            File pendingFile = null;
             try
             {
                 if (frameInfos != null)
@@ -1895,8 +1906,8 @@ public class PhotoFrameEditorActivity extends Activity
                         // so a repeated run fetches only the new ones.
                         if (isInsideDirectory(appBox, frameFile) && !frameFile.exists())
                         {
+                            pendingFile = frameFile;
                             frameFile.createNewFile();
-                            newFramesCount++;
                             String encodeUrl = frameInfos.get(i).getEncodedUrl();
                             // The stored URL part is decrypted and trimmed, then appended to the
                             // base URL and folder name. The file name on disk comes from
@@ -1909,19 +1920,20 @@ public class PhotoFrameEditorActivity extends Activity
                             connection.getContentLength();
                             // Reads through an 8 KB buffer and copies in 1 KB chunks until the
                             // stream ends.
-                            InputStream input = new BufferedInputStream(url.openStream(), 8192);
                             String outputPath = framesDirPath + "/" + fileName;
-                            OutputStream output = new FileOutputStream(outputPath);
-
-                            byte data[] = new byte[1024];
-                            int count;
-                            while ((count = input.read(data)) != -1)
+                            try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                                 OutputStream output = new FileOutputStream(outputPath))
                             {
-                                output.write(data, 0, count);
+                                byte data[] = new byte[1024];
+                                int count;
+                                while ((count = input.read(data)) != -1)
+                                {
+                                    output.write(data, 0, count);
+                                }
+                                output.flush();
                             }
-                            output.flush();
-                            output.close();
-                            input.close();
+                            newFramesCount++;
+                            pendingFile = null;
                         }
                         // Progress is the share of entries already passed, for example 0, 25, 50
                         // and 75 for four entries. The last update stays below 100 when there is
@@ -1935,6 +1947,10 @@ public class PhotoFrameEditorActivity extends Activity
             catch (Exception ex)
             {
                 ex.printStackTrace();
+                if (pendingFile != null)
+                {
+                    pendingFile.delete();
+                }
             }
             return null;
         }

@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class PhotoPagerAdapter extends PagerAdapter {
@@ -66,7 +66,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(str), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(str)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             int i5 = 1;
             // Doubles the sample size while both halved sides still meet the target. For example,
             // 2400×1800 with a 600×440 target gives 4, which decodes to 600×450.
@@ -75,8 +77,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
             }
             BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
             sampledOptions.inSampleSize = i5;
-            return BitmapFactory.decodeStream(new FileInputStream(str), null, sampledOptions);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream sampledStream = new FileInputStream(str)) {
+                return BitmapFactory.decodeStream(sampledStream, null, sampledOptions);
+            }
+        } catch (IOException e) {
             Crashlytics.logException(e);
             return null;
         }

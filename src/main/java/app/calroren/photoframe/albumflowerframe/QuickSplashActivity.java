@@ -84,8 +84,10 @@ public class QuickSplashActivity extends AppCompatActivity {
 
                     }
                 } catch (IOException e) {
-                    // A failed asset is printed and the loop moves on to the next name.
+                    // A failed asset is printed and the loop moves on to the next name. Its partial
+                    // file is deleted, so the next start copies it again.
                     e.printStackTrace();
+                    new File(assetDir, name).delete();
                 } finally {
                     // Both streams are closed here whether or not the copy succeeded; close errors
                     // are ignored.
@@ -175,7 +177,9 @@ public class QuickSplashActivity extends AppCompatActivity {
                 boolean readExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean writeExternalFile = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 boolean internetPermisson = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                // Any denial triggers another request for all three permissions.
+                // A denial triggers another request for all three permissions, unless the user
+                // refused storage for good: asking again is then refused at once, so the splash
+                // closes.
                 if (readExternalFile && writeExternalFile && internetPermisson) {
                     appFolderPath = Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name);
                     storagePath = Environment.getExternalStorageDirectory().toString()
@@ -183,19 +187,22 @@ public class QuickSplashActivity extends AppCompatActivity {
                             + getPackageName();
 
                     new SplashLoadTask().execute();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestStoragePermissions();
+                } else {
+                    finish();
                 }
             }
         }
     }
 
     /**
-     * Copies in 1024-byte chunks until read returns -1. An error is logged and ends the copy;
-     * neither stream is closed here, so the caller must close them.
+     * Copies in 1024-byte chunks until read returns -1. An error is logged and passed on to the
+     * caller; neither stream is closed here, so the caller must close them.
      */
     private void copyStream(InputStream input,
-                            OutputStream output) {
+                            OutputStream output) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             while (true) {
@@ -207,6 +214,7 @@ public class QuickSplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            throw e;
         }
     }
 

@@ -20,9 +20,8 @@ class StickerColorConfirmListener implements View.OnClickListener {
         if ((activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker)) {
             PhotoFrameEditorActivity.stickerSelection = ((com.xiaopo.flying.sticker.TextSticker) activity.stickerView.getCurrentSticker());
             PhotoFrameEditorActivity.stickerSelection.a(AppConfig.textColor);
-            // The shared typeface is reset to null first, so null is what gets passed to the
-            // sticker.
-            AppConfig.textTypeface = null;
+            // The shared typeface is the sticker's own, so the sticker keeps its font.
+            AppConfig.textTypeface = PhotoFrameEditorActivity.stickerSelection.getTypeface();
             PhotoFrameEditorActivity.stickerSelection.setTypeface(AppConfig.textTypeface);
             activity.stickerView.d(PhotoFrameEditorActivity.stickerSelection);
             activity.stickerView.invalidate();

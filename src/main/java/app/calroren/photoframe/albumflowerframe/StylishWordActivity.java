@@ -430,6 +430,8 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
             fbAdView.destroy();
             fbAdView = null;
         }
+        if (fontHandler != null)
+            fontHandler.getLooper().quit();
         super.onDestroy();
     }
 

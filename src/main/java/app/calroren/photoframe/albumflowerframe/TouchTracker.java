@@ -63,9 +63,9 @@ public class TouchTracker {
 
     public void update(MotionEvent motionEvent) {
         int action = motionEvent.getAction() & 0xff;
-        // Pointer-up and up clear only the slot at the index packed above bit 8.
+        // Pointer-up and up clear only the slot of the pointer whose index is packed above bit 8.
         if (action == 6 || action == 1) {
-            int action2 = motionEvent.getAction() >> 8;
+            int action2 = motionEvent.getPointerId(motionEvent.getAction() >> 8);
             if (action2 < this.maxPointers) {
                 this.startPoints[action2] = null;
                 this.lastPoints[action2] = null;
@@ -85,7 +85,7 @@ public class TouchTracker {
                         if (this.lastPoints[pointerId] != null) {
                             this.lastPoints[pointerId].copyFrom(this.startPoints[pointerId]);
                         } else {
-                            this.lastPoints[pointerId] = new TouchPoint(touchPoint);
+                            this.lastPoints[pointerId] = new TouchPoint(this.startPoints[pointerId]);
                         }
                         // Moves of 64 pixels or more are not accepted. lastPoints already equals
                         // the start, so getMovement then returns (0,0).
@@ -94,8 +94,9 @@ public class TouchTracker {
                         }
                     }
                 }
-            } else {
-                // Slots at or above the current pointer count are cleared.
+            } else if (motionEvent.findPointerIndex(i) < 0) {
+                // Slots at or above the current pointer count are cleared, unless their pointer is
+                // still down.
                 this.startPoints[i] = null;
                 this.lastPoints[i] = null;
             }

@@ -94,7 +94,7 @@ public class TouchTransformView extends View implements View.OnTouchListener {
             this.touchTracker.update(event);
             // Touch counts other than 1 and 2 change nothing but still redraw.
             if (this.touchTracker.countPointers() == 1) {
-                this.center.add(this.touchTracker.getMovement(0));
+                this.center.add(this.touchTracker.getMovement(this.touchTracker.hasPointer(0) ? 0 : 1));
             } else if (this.touchTracker.countPointers() == 2) {
                 // pinch: scale by the change in finger distance, rotate by the change in angle
                 TouchPoint p1 = this.touchTracker.getMovementBetween(0, 1);

@@ -109,14 +109,17 @@ final class AppHost implements AutoCloseable {
         return next(start, MainOptionChoiceActivity.class);
     }
 
-    /** The system's image picker: a picked URI's MediaStore "_data" column names the file the test picked. */
+    /**
+     * The system's image picker: a picked URI's MediaStore "_data" column names the file the test picked;
+     * with no file (path null) it answers as a provider that keeps no path: without that column.
+     */
     public static class PickedImages extends ContentProvider {
         static String path;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(cols);
-            c.addRow(new Object[]{path});
+            MatrixCursor c = new MatrixCursor(path == null ? new String[]{"_display_name"} : cols);
+            c.addRow(new Object[]{path == null ? "picked.jpg" : path});
             return c;
         }
         @Override public String getType(Uri uri) { return "image/jpeg"; }
@@ -127,7 +130,7 @@ final class AppHost implements AutoCloseable {
 
     /** The picker's answer when FILE is picked: a content URI whose row names the file. */
     static Intent picked(File file) {
-        PickedImages.path = file.getPath();
+        PickedImages.path = file == null ? null : file.getPath();
         Robolectric.setupContentProvider(PickedImages.class, "test.picker");
         return new Intent().setData(Uri.parse("content://test.picker/images/1"));
     }

@@ -143,6 +143,9 @@ public class EditorTest {
             // filters replace each other: position 1 tints the photo as loaded, by rgb(213, 216, 220)
             tap(filters, 1);
             assertShows(shot(editor), Color.rgb(213, 0, 1), Color.rgb(0, 0, 220), Color.rgb(38, 106, 43));
+            // a tint keeps the whole photo
+            assertEquals(editor.sourceBitmap.getWidth(), editor.previewBitmap.getWidth());
+            assertEquals(editor.sourceBitmap.getHeight(), editor.previewBitmap.getHeight());
         }
     }
 
@@ -165,13 +168,49 @@ public class EditorTest {
             }
             editor.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x + 30, y, 0));
             // the photo (200 wide, centred) now spans 30 px further right
-            Bitmap moved = shot(editor);
-            int cx = moved.getWidth() / 2;
-            int cy = moved.getHeight() / 2;
-            assertColor("left of the moved photo", Color.WHITE, moved.getPixel(cx - 80, cy));
-            assertColor("moved photo's left half", Color.BLUE, moved.getPixel(cx - 20, cy));
-            assertColor("moved photo's right half", Color.RED, moved.getPixel(cx + 115, cy));
+            assertMovedBy(shot(editor), 30);
+
+            // two fingers down, the first lifted: the second one drags the photo on by its 30 px
+            down = SystemClock.uptimeMillis();
+            editor.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_DOWN, x, y));
+            editor.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 40, y));
+            editor.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_UP, x, y, x + 40, y));
+            for (int dx = 10; dx <= 30; dx += 10) {
+                editor.dispatchTouchEvent(fingersFrom(1, down, MotionEvent.ACTION_MOVE, x + 40 + dx, y));
+            }
+            editor.dispatchTouchEvent(fingersFrom(1, down, MotionEvent.ACTION_UP, x + 70, y));
+            assertMovedBy(shot(editor), 60);
         }
+    }
+
+    /** The photo (200 wide, white around it) has moved DX px right of the centre: its left edge lies there. */
+    private static void assertMovedBy(Bitmap moved, int dx) {
+        int c = moved.getWidth() / 2 + dx;
+        int cy = moved.getHeight() / 2;
+        assertColor("left of the moved photo", Color.WHITE, moved.getPixel(c - 103, cy));
+        assertColor("moved photo's left edge", Color.BLUE, moved.getPixel(c - 97, cy));
+        assertColor("moved photo's left half", Color.BLUE, moved.getPixel(c - 50, cy));
+        assertColor("moved photo's right half", Color.RED, moved.getPixel(c + 85, cy));
+    }
+
+    /** A touch event of fingers with ids 0, 1, ... at the given x, y pairs. */
+    private static MotionEvent fingers(long down, int action, float... xy) {
+        return fingersFrom(0, down, action, xy);
+    }
+
+    private static MotionEvent fingersFrom(int firstId, long down, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = firstId + i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
@@ -237,6 +276,15 @@ public class EditorTest {
             String none = "No more frames now, Check after sometimes...";
             AppHost.pump(() -> none.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(none, ShadowToast.getTextOfLatestToast());
+
+            // a frame the server fails to send is not counted, and leaves no file to skip next time
+            host.server.setFrames(host.server.frames().replace("\"frames\": [",
+                    "\"frames\": [{\"frame_id\": \"103\", \"frame_name\": \"broken.webp\", \"frame_path\": \"missing.webp\"},"));
+            ShadowToast.reset();
+            tap(frames, count + 1);
+            AppHost.pump(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(none, ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(host.framesDir(), "broken.webp").exists());
 
             ConnectivityManager network = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(network).setActiveNetworkInfo(null);

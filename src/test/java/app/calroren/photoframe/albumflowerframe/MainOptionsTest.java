@@ -98,7 +98,7 @@ public class MainOptionsTest {
         }
     }
 
-    /** Gallery: picks an image (request 2); the picked row's file path opens the editor; no pick toasts. */
+    /** Gallery: picks an image (request 2); the picked row's file path opens the editor; a row without one and no pick tell the user. */
     @Test
     public void galleryPickOpensEditorWithFilePathAndCancelToasts() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -119,6 +119,13 @@ public class MainOptionsTest {
             assertEquals(picked.getPath(), editor.getIntent().getStringExtra("pic"));
             assertEquals(1, editor.getIntent().getIntExtra("index", -1));
             assertFalse(editor.isFinishing());
+
+            // A provider that keeps no file path: the editor opens without a picture, tells the user and closes.
+            drain(shadow);
+            shadow.receiveResult(pick.intent, Activity.RESULT_OK, AppHost.picked(null));
+            PhotoFrameEditorActivity noPicture = AppHost.next(main, PhotoFrameEditorActivity.class);
+            assertEquals(failedText(main), ShadowToast.getTextOfLatestToast());
+            assertTrue(noPicture.isFinishing());
 
             // Cancelled, or OK without data: the toast, and no editor.
             drain(shadow);

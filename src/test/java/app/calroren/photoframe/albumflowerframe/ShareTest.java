@@ -27,7 +27,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +107,23 @@ public class ShareTest {
         assertTrue(Integer.toHexString(actual), off < 30);
     }
 
+    /** How many of this process's open file descriptors are on the given files (Linux's /proc/self/fd). */
+    static long openOn(File[] files) throws IOException {
+        Set<Path> paths = new HashSet<>();
+        for (File file : files) {
+            paths.add(file.toPath().toRealPath());
+        }
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return paths.contains(Files.readSymbolicLink(fd));
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     /** Clicks the button and returns the intent inside the chooser it starts. */
     static Intent chosen(Activity activity, int button) {
         activity.findViewById(button).performClick();
@@ -149,6 +173,8 @@ public class ShareTest {
             ViewPager pager = pagerScreen.findViewById(R.id.pager);
             assertEquals(1, pager.getCurrentItem());
             assertColour(Color.GREEN, centreColour(shownPage(pager)));
+            // the pages are decoded with no image file left open
+            assertEquals(0, openOn(files));
 
             String[][] targets = {{"facebook", "com.facebook.katana"}, {"instagram", "com.instagram.android"}, {"whatsapp", "com.whatsapp"}};
             for (String[] target : targets) {

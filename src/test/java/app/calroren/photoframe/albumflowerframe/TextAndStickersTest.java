@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.xiaopo.flying.sticker.TextSticker;
+
 import common.ImageEditorUtil;
 import host.FontsProvider;
 
@@ -74,8 +76,16 @@ public class TextAndStickersTest {
 
     /** Text; on StylishWordActivity the text set (null: Clear) and Apply; its result handed back to the editor. */
     static Intent applyText(PhotoFrameEditorActivity editor, String text) {
+        return applyText(editor, text, -1);
+    }
+
+    /** The same, with FONT (when not -1) picked in the fonts gallery first. */
+    static Intent applyText(PhotoFrameEditorActivity editor, String text, int font) {
         editor.findViewById(R.id.text).performClick();
         StylishWordActivity stylish = AppHost.next(editor, StylishWordActivity.class);
+        if (font != -1) {
+            ((Gallery) stylish.findViewById(R.id.fontGalley)).setSelection(font);
+        }
         if (text != null) {
             ((TextView) stylish.findViewById(R.id.txtAddName)).setText(text);
         }
@@ -191,7 +201,7 @@ public class TextAndStickersTest {
         }
     }
 
-    /** The editor's colour button toasts "Select Text" with no text sticker, else recolours the selected one. */
+    /** The editor's colour button toasts "Select Text" with no text sticker, else recolours the selected one in its font. */
     @Test
     public void colourButtonRecoloursSelectedText() throws Exception {
         try (AppHost host = new AppHost()) {
@@ -199,7 +209,7 @@ public class TextAndStickersTest {
             editor.findViewById(R.id.btn_BackColor).performClick();
             assertEquals("Select Text", ShadowToast.getTextOfLatestToast());
 
-            int before = applyText(editor, "Hello").getIntExtra("textColor", 0);
+            int before = applyText(editor, "Hello", 1).getIntExtra("textColor", 0);
             AppHost.pump(() -> editor.stickerView.getCurrentSticker() != null);
             assertTrue(countNear(photo(editor), before, 8) > 50);
 
@@ -211,6 +221,9 @@ public class TextAndStickersTest {
             colours.findViewById(R.id.button1).performClick();
             assertTrue(countNear(photo(editor), after, 8) > 50);
             assertEquals(0, countNear(photo(editor), before, 8));
+            Typeface served = Typeface.createFromFile(new File(FontsProvider.FONTS_DIR,
+                    editor.getResources().getStringArray(R.array.family_names)[1] + ".ttf"));
+            assertEquals(width(served), width(((TextSticker) editor.stickerView.getCurrentSticker()).getTypeface()), 0.01f);
         }
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for the consent SDK's ConsentForm and its Builder: a plain AlertDialog offering a
 // "Personalised" and a "Non-personalised" choice. a() loads it (the listener hears loaded), b() shows it
 // (opened), and a choice closes it, reporting ConsentStatus.PERSONALIZED or NON_PERSONALIZED.
-// Builder (shrunk names the app uses): a(listener) sets the listener, c() and b() switch on the
-// personalised and the non-personalised choice, a() builds the form.
+// The Builder sets the listener, switches on the personalised and the non-personalised choice and
+// builds the form.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -26,18 +26,18 @@ public final class ConsentForm {
         nonPersonalizedOption = builder.nonPersonalizedOption;
     }
 
-    public void a() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onConsentFormLoaded();
                 }
             }
         });
     }
 
-    public void b() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle("Ads");
         dialog.setMessage("How would you like your ads?");
@@ -50,7 +50,7 @@ public final class ConsentForm {
         }
         dialog.show();
         if (listener != null) {
-            listener.b();
+            listener.onConsentFormOpened();
         }
     }
 
@@ -80,22 +80,22 @@ public final class ConsentForm {
             this.context = context;
         }
 
-        public Builder a(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             personalizedOption = true;
             return this;
         }
 
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalizedOption = true;
             return this;
         }
 
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -1,14 +1,13 @@
-// Stand-in for the consent SDK's ConsentFormListener, with the shrunk names the app overrides:
-// a() = the form loaded, b() = the form opened; onConsentFormClosed gets the choice and whether the
-// user prefers an ad-free version (never, in this stand-in).
+// Stand-in for the consent SDK's ConsentFormListener: the form loaded, opened, closed (with the choice
+// and whether the user prefers an ad-free version, never in this stand-in) or failed.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
 
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -1,8 +1,6 @@
 // Stand-in for the consent SDK's ConsentInformation: keeps the consent status the app sets in the
 // app's SharedPreferences (so it lasts across starts), reports it to a consent info update's listener
 // (UNKNOWN until set), and answers that the user is in the EEA or the location is unknown.
-// Shrunk names the app uses: a(ConsentStatus) sets the status, a(String[], listener) requests the
-// update, d() is the EEA-or-unknown question.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -24,11 +22,11 @@ public final class ConsentInformation {
         return new ConsentInformation(context);
     }
 
-    public void a(ConsentStatus consentStatus) {
+    public void setConsentStatus(ConsentStatus consentStatus) {
         prefs.edit().putString(KEY_STATUS, consentStatus.name()).apply();
     }
 
-    public void a(String[] publisherIds, final ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
         final ConsentStatus status = ConsentStatus.valueOf(prefs.getString(KEY_STATUS, ConsentStatus.UNKNOWN.name()));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -38,7 +36,7 @@ public final class ConsentInformation {
         });
     }
 
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

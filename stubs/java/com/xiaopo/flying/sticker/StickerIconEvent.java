@@ -1,5 +1,5 @@
 // Stand-in for the sticker view library's icon event type (com.xiaopo.flying.sticker): what a touch on
-// an icon of the selected sticker does. The app names only its subclasses c_2, m and e_2.
+// an icon of the selected sticker does. The app names only its subclasses DeleteIconEvent, m and FlipHorizontallyEvent.
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;

@@ -17,13 +17,13 @@ import java.util.List;
 
 public class StickerView extends FrameLayout {
     private final List<Sticker> stickers = new ArrayList<>();
-    private List<b_2> icons = new ArrayList<>();
+    private List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float iconRadius;
     private final Matrix downMatrix = new Matrix();
     private Sticker current;
-    private b_2 activeIcon;
+    private BitmapStickerIcon activeIcon;
     private boolean locked;
     private boolean constrained;
     private float downX, downY, midX, midY;
@@ -45,13 +45,13 @@ public class StickerView extends FrameLayout {
         iconPaint.setColor(Color.argb(160, 0, 0, 0));
     }
 
-    public void setIcons(List<b_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = new ArrayList<>(icons);
         invalidate();
     }
 
     /** Adds a sticker centred on the view and selects it. */
-    public void a(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f,
                 (getHeight() - sticker.getHeight()) / 2f);
         stickers.add(sticker);
@@ -60,18 +60,18 @@ public class StickerView extends FrameLayout {
     }
 
     /** Constrained: a sticker's centre is kept inside the view. */
-    public void a(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
     /** Locked: no border or icons are drawn and touches are ignored. */
-    public void b(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
     /** Replaces the selected sticker with the given one, in the same place. */
-    public void d(Sticker sticker) {
+    public void replace(Sticker sticker) {
         if (current == null) {
             return;
         }
@@ -114,12 +114,12 @@ public class StickerView extends FrameLayout {
         return points;
     }
 
-    private b_2 findIcon(float x, float y) {
+    private BitmapStickerIcon findIcon(float x, float y) {
         if (current == null) {
             return null;
         }
         float[] points = corners(current);
-        for (b_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             if (Math.hypot(x - points[icon.corner * 2], y - points[icon.corner * 2 + 1]) <= iconRadius) {
                 return icon;
             }
@@ -231,7 +231,7 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(p[0], p[1], p[4], p[5], borderPaint);
         canvas.drawLine(p[2], p[3], p[6], p[7], borderPaint);
         canvas.drawLine(p[4], p[5], p[6], p[7], borderPaint);
-        for (b_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             float x = p[icon.corner * 2];
             float y = p[icon.corner * 2 + 1];
             canvas.drawCircle(x, y, iconRadius, iconPaint);

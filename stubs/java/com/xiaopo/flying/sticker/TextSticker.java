@@ -23,18 +23,16 @@ public class TextSticker extends Sticker {
     }
 
     /** Sets the background drawable; its size is the sticker's size. */
-    public void a(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
     }
 
-    /** Sets the text. */
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
         layout = null;
     }
 
-    /** Sets the text colour. */
-    public void a(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
@@ -53,7 +51,7 @@ public class TextSticker extends Sticker {
     }
 
     /** Resizes the text: the largest size at which every word fits the width and all lines the height. */
-    public void i() {
+    public void resizeText() {
         int width = getWidth() - 2 * padding;
         int height = getHeight() - 2 * padding;
         float size = height;

@@ -46,7 +46,7 @@ public class AskUserToStartActivity extends Activity {
     ArrayList<AdItem> pendingItems = new ArrayList<>();
     String placementSuffix = "ShareFromPagerActivity";
     private StartAppAd startAppAd = null;
-    private com.google.android.gms.ads.i admobInterstitial = null;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial = null;
     private InterstitialAd fbInterstitial = null;
     public static String logTag = "GDPR";
     private ConsentForm consentForm;
@@ -65,12 +65,12 @@ public class AskUserToStartActivity extends Activity {
     }
 
     private void setupClickListeners() {
-        findViewById(R.id.txt_start).setOnClickListener(new AsyncTaskClickListener(this));
+        findViewById(R.id.txt_start).setOnClickListener(new LoadConfigClickListener(this));
         findViewById(R.id.imgPrivacyPolicy).setOnClickListener(new PrivacyPolicyClickListener(this));
 
         // The GDPR button is shown and wired only when this consent check returns true. Otherwise
         // it is removed from the layout.
-        if (ConsentInformation.getInstance(getBaseContext()).d()) {
+        if (ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()) {
             findViewById(R.id.imgGDPRPolicy).setVisibility(View.VISIBLE);
             findViewById(R.id.imgGDPRPolicy).setOnClickListener(new ConsentClickListener(this));
         } else {
@@ -91,11 +91,11 @@ public class AskUserToStartActivity extends Activity {
         // The form is built and loaded here. showConsentForm can display it only after this has
         // run; until then consentForm is null and nothing is shown.
         consentForm = new ConsentForm.Builder(this, privacyUrl)
-                .a(new ConsentFormCallback(this))
-                .c()
-                .b()
-                .a();
-        consentForm.a();
+                .withListener(new ConsentFormCallback(this))
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
     /**
@@ -110,7 +110,7 @@ public class AskUserToStartActivity extends Activity {
             Log.d(logTag, "Showing consent form");
             // Skips showing the form over an activity that is already going away.
             if (!isFinishing()) {
-                consentForm.b();
+                consentForm.show();
             }
         } else {
             Log.d(logTag, "Not Showing consent form");
@@ -123,7 +123,7 @@ public class AskUserToStartActivity extends Activity {
      */
     final void setNonPersonalizedAds() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-        consentInformation.a(ConsentStatus.NON_PERSONALIZED);
+        consentInformation.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         // testMode doubles as the non-personalized switch. loadAdMobInterstitial adds the
         // non-personalized extras bundle only while it is true.
         Global.testMode=true;
@@ -134,7 +134,7 @@ public class AskUserToStartActivity extends Activity {
      */
     final void setPersonalizedAds() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-        consentInformation.a(ConsentStatus.PERSONALIZED);
+        consentInformation.setConsentStatus(ConsentStatus.PERSONALIZED);
         // Clearing testMode makes later AdMob requests go out without the non-personalized bundle.
         Global.testMode=false;
     }
@@ -192,7 +192,7 @@ public class AskUserToStartActivity extends Activity {
             // networks always go through launchWithAd, and showInterstitialAd falls back to a
             // direct start when their ad is not ready.
             if (Global.getAdManager().currentAdNetwork == 1 && Global.userInfo.getAdmobEnabled() && Global.userInfo.getAdmobInterEnabled()) {
-                if (admobInterstitial != null && admobInterstitial.b()) {
+                if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                     launchWithAd(ext, 5, false);
                 } else {
                     startActivityForResult(ext, 5);
@@ -268,10 +268,10 @@ public class AskUserToStartActivity extends Activity {
         }
 
         if (Global.getAdManager().currentAdNetwork == 1 && Global.userInfo.getAdmobEnabled() && Global.userInfo.getAdmobInterEnabled()) {
-            if (admobInterstitial != null && admobInterstitial.b()) {
+            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 // When an ad is shown, the pending activity is not started here; that is left to
                 // the ad's listener.
-                admobInterstitial.c();
+                admobInterstitial.show();
             } else {
                 startPendingActivity();
             }
@@ -367,8 +367,8 @@ public class AskUserToStartActivity extends Activity {
     }
 
     public void loadAdMobInterstitial() {
-        admobInterstitial = new com.google.android.gms.ads.i(this);
-        admobInterstitial.a(admobInterstitialId);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(admobInterstitialId);
 
         com.google.android.gms.ads.AdRequest adRequest;
         // Both requests register the test device id. Only the non-personalized case adds the
@@ -384,11 +384,11 @@ public class AskUserToStartActivity extends Activity {
 
             adRequest = adRequestBuilder.build();
         }
-        admobInterstitial.a(adRequest);
+        admobInterstitial.loadAd(adRequest);
 
 
         // Listeners
-        admobInterstitial.a(new InterstitialAdListener(this));
+        admobInterstitial.setAdListener(new InterstitialAdListener(this));
     }
 
     /**
@@ -574,7 +574,7 @@ public class AskUserToStartActivity extends Activity {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {getResources().getString(R.string.a_PublisherID)};
         // Only the single publisher id from resources is queried.
-        consentInformation.a(publisherIds, new ConsentUpdateListener(this));
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(this));
     }
 
 }

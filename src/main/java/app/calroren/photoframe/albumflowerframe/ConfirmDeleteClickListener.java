@@ -10,9 +10,9 @@ import java.io.File;
  */
 class ConfirmDeleteClickListener implements DialogInterface.OnClickListener
 {
-    final DeleteConfirmClickListener2 owner;
+    final SavedImageDeleteClickListener owner;
 
-    ConfirmDeleteClickListener(DeleteConfirmClickListener2 owner)
+    ConfirmDeleteClickListener(SavedImageDeleteClickListener owner)
     {
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
 /**
- * Drives the consent form. It shows the form as soon as a() runs and applies the user's choice
+ * Drives the consent form. It shows the form as soon as it has loaded and applies the user's choice
  * when the form closes.
  */
 class ConsentFormCallback extends ConsentFormListener {
@@ -22,13 +22,13 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
+    public void onConsentFormLoaded() {
         Log.d(AskUserToStartActivity.logTag, "Requesting Consent: onConsentFormLoaded");
         this.activity.showConsentForm();
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
         Log.d(AskUserToStartActivity.logTag, "Requesting Consent: onConsentFormOpened");
     }
 

@@ -30,7 +30,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
             this.activity.setNonPersonalizedAds();
         } else if (consentStatus == ConsentStatus.UNKNOWN) {
             Log.d(AskUserToStartActivity.logTag, "Requesting Consent");
-            if (ConsentInformation.getInstance(this.activity.getBaseContext()).d()) {
+            if (ConsentInformation.getInstance(this.activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                 this.activity.loadConsentForm();
             } else {
                 this.activity.setPersonalizedAds();

@@ -16,8 +16,8 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // The file is the pager's current photo. The toast and RESULT_OK (-1) follow whether or
         // not delete succeeds.
-        this.dialog.activity.mimeType = DisplayYourWorkActivity.photoPaths.get(this.dialog.activity.frameCounter);
-        new File(this.dialog.activity.mimeType).delete();
+        this.dialog.activity.imagePath = DisplayYourWorkActivity.photoPaths.get(this.dialog.activity.currentPosition);
+        new File(this.dialog.activity.imagePath).delete();
         paramDialogInterface.dismiss();
         Toast.makeText(this.dialog.activity.getApplicationContext(), this.dialog.activity.getResources().getString(R.string.msg_delete), 0).show();
         Intent localIntent = new Intent();

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissDialogClickListener implements DialogInterface.OnClickListener
 {
-    final DeleteConfirmClickListener2 owner;
+    final SavedImageDeleteClickListener owner;
 
-    DismissDialogClickListener(DeleteConfirmClickListener2 owner)
+    DismissDialogClickListener(SavedImageDeleteClickListener owner)
     {
         this.owner = owner;
     }

@@ -42,7 +42,7 @@ public class DisplayYourWorkActivity extends Activity
     GridView gridView;
     TextView emptyText;
     /**
-     * Static list that the share click listeners index with ShareFromPagerActivity.frameCounter,
+     * Static list that the share click listeners index with ShareFromPagerActivity.currentPosition,
      * so it is shared across screens rather than owned by one activity instance.
      */
     static public ArrayList<String> photoPaths = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class DisplayYourWorkActivity extends Activity
     private Context context;
 
     // Grid item click listener
-    AdapterView.OnItemClickListener itemClickListener = new GalleryItemClickListener2(this);
+    AdapterView.OnItemClickListener itemClickListener = new WorkItemClickListener(this);
     private StartAppAd startAppAd = null;
     private Banner startAppBanner = null;
     private com.google.android.gms.ads.AdView adMobView = null;
@@ -415,7 +415,7 @@ public class DisplayYourWorkActivity extends Activity
 
         // Request an ad
         fbAdView.loadAd();
-        fbAdView.setAdListener(new FacebookFallbackListener2(this, llAdContainer));
+        fbAdView.setAdListener(new DisplayFacebookFallbackListener(this, llAdContainer));
 
 
 
@@ -465,7 +465,7 @@ public class DisplayYourWorkActivity extends Activity
         linearLayout.removeAllViews();
 
         adMobView = new com.google.android.gms.ads.AdView(this);
-        adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adMobView.setAdUnitId(admobBannerId);
         linearLayout.addView(adMobView);
 

@@ -20,22 +20,22 @@ class EditorAdMobCloseListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.proceedAfterAd();
     }
 
     @Override
-    public void c() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

@@ -14,7 +14,7 @@ class EditorTouchListener implements View.OnTouchListener {
      * Returning false leaves the touch unconsumed, so the view still handles it.
      */
     public boolean onTouch(View view, MotionEvent event) {
-        activity.stickerView.b(false);
+        activity.stickerView.setLocked(false);
         return false;
     }
 }

@@ -112,10 +112,10 @@ public class ExitOurAppActivity extends Activity {
             // Buttons are wired outside the connectivity check so the screen can always be closed,
             // even offline.
             View btnOK = findViewById(R.id.btnOk);
-            btnOK.setOnClickListener(new ExitCode11ClickListener(this));
+            btnOK.setOnClickListener(new ExitOkClickListener(this));
 
             View btnCancel = findViewById(R.id.btnCancel);
-            btnCancel.setOnClickListener(new ExitCode12ClickListener(this));
+            btnCancel.setOnClickListener(new ExitCancelClickListener(this));
 
         } catch(Exception ex) {
             ex.printStackTrace();

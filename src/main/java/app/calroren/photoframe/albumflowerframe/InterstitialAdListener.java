@@ -10,7 +10,7 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLoaded() {
     }
 
     /**
@@ -23,15 +23,15 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.activity.startPendingActivity();
     }
 }

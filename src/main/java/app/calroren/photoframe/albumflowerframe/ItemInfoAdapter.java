@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class ItemInfoAdapter extends BaseAdapter {
         this.textView = (TextView) view.findViewById(R.id.text);
 
         this.textView.setText(this.items.get(i).getName());
-        ImageRequest request = ImageLoader.with(this.context).load(this.items.get(i).getImage());
+        RequestCreator request = Picasso.with(this.context).load(this.items.get(i).getImage());
         // The logo shows until the remote image loads, and the image is scaled to fit the view.
         request.placeholder(R.drawable.logo);
         request.fit();

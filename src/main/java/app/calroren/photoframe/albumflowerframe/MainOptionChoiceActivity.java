@@ -417,14 +417,14 @@ public class MainOptionChoiceActivity
     }
 
     /**
-     * Same as loadAdMobBanner but with the size from AdSize.g and AdMobFallbackListener.
+     * Same as loadAdMobBanner but with the size from AdSize.SMART_BANNER and AdMobFallbackListener.
      * loadBannerAd uses this one.
      */
     public void loadAdMobLargeBanner(LinearLayout paramLinearLayout) {
         AdRequest localAdMobRequest;
         paramLinearLayout.removeAllViews();
         this.adMobView = new com.google.android.gms.ads.AdView(this);
-        this.adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        this.adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         this.adMobView.setAdUnitId(this.adMobBannerId);
         paramLinearLayout.addView(this.adMobView);
         if (Global.testMode) {

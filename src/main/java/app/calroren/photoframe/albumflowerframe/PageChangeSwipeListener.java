@@ -22,7 +22,7 @@ class PageChangeSwipeListener implements ViewPager.OnPageChangeListener {
         // Each scroll callback records its pixel offset. Once a swipe is armed, the third recorded
         // offset is compared with the latest to pick a direction.
         scrollPositions.add(positionOffsetPixels);
-        activity.frameCounter = position;
+        activity.currentPosition = position;
         try {
             if (pendingSwipe) {
                 // With fewer than three offsets, get(2) throws. The catch swallows it, leaving

@@ -141,7 +141,7 @@ public class PhotoFrameEditorActivity extends Activity
         }
         if (stickerView != null)
         {
-            stickerView.b(true);
+            stickerView.setLocked(true);
         }
         galleryVisible = false;
     }
@@ -202,7 +202,7 @@ public class PhotoFrameEditorActivity extends Activity
     private Banner startAppBanner = null;
 
     private com.google.android.gms.ads.AdView admobBannerView = null;
-    private com.google.android.gms.ads.i admobInterstitial = null;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial = null;
     private AdView fbBannerView = null;
     private InterstitialAd fbInterstitial = null;
 
@@ -316,7 +316,7 @@ public class PhotoFrameEditorActivity extends Activity
                     com.crashlytics.android.Crashlytics.logException(e);
                 }
 
-                stickerView.a(new com.xiaopo.flying.sticker.d_2(drawable));
+                stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -385,20 +385,20 @@ public class PhotoFrameEditorActivity extends Activity
         activity = this;
         stickerView = findViewById(R.id.sticker_view);
 
-        com.xiaopo.flying.sticker.b_2 close = new com.xiaopo.flying.sticker.b_2(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        close.a(new com.xiaopo.flying.sticker.c_2());
+        com.xiaopo.flying.sticker.BitmapStickerIcon close = new com.xiaopo.flying.sticker.BitmapStickerIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        close.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 scale = new com.xiaopo.flying.sticker.b_2(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        scale.a(new com.xiaopo.flying.sticker.m());
+        com.xiaopo.flying.sticker.BitmapStickerIcon scale = new com.xiaopo.flying.sticker.BitmapStickerIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        scale.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 flip = new com.xiaopo.flying.sticker.b_2(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flip.a(new com.xiaopo.flying.sticker.e_2());
+        com.xiaopo.flying.sticker.BitmapStickerIcon flip = new com.xiaopo.flying.sticker.BitmapStickerIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flip.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(close, scale, flip));
 
         stickerView.setBackgroundColor(Color.TRANSPARENT);
-        stickerView.b(false);
-        stickerView.a(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
         stickerView.setOnTouchListener(new EditorTouchListener(PhotoFrameEditorActivity.this));
         familyNames = getResources().getStringArray(R.array.family_names);
@@ -632,8 +632,8 @@ public class PhotoFrameEditorActivity extends Activity
      */
     public void loadAdmobInterstitial()
     {
-        admobInterstitial = new com.google.android.gms.ads.i(PhotoFrameEditorActivity.this);
-        admobInterstitial.a(admobInterstitialId);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(PhotoFrameEditorActivity.this);
+        admobInterstitial.setAdUnitId(admobInterstitialId);
         com.google.android.gms.ads.AdRequest adRequest;
         if (Global.testMode)
         {
@@ -648,9 +648,9 @@ public class PhotoFrameEditorActivity extends Activity
             builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }
-        admobInterstitial.a(adRequest);
+        admobInterstitial.loadAd(adRequest);
 
-        admobInterstitial.a(new EditorAdMobCloseListener(PhotoFrameEditorActivity.this));
+        admobInterstitial.setAdListener(new EditorAdMobCloseListener(PhotoFrameEditorActivity.this));
     }
 
     /**
@@ -1565,9 +1565,9 @@ public class PhotoFrameEditorActivity extends Activity
         if (Global.getAdManager().interstitialType == 1
                 && Global.userInfo.isAdMobInterstitialEnabled() && Global.userInfo.isAdMobEnabled())
         {
-            if (admobInterstitial != null && admobInterstitial.b())
+            if (admobInterstitial != null && admobInterstitial.isLoaded())
             {
-                admobInterstitial.c();
+                admobInterstitial.show();
             }
             else
             {
@@ -1644,7 +1644,7 @@ public class PhotoFrameEditorActivity extends Activity
     {
         mainLayout.removeAllViews();
         admobBannerView = new com.google.android.gms.ads.AdView(this);
-        admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         admobBannerView.setAdUnitId(admobBannerId);
         mainLayout.addView(admobBannerView);
         com.google.android.gms.ads.AdRequest adRequest;

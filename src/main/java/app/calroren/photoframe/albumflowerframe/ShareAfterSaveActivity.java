@@ -136,7 +136,7 @@ public class ShareAfterSaveActivity extends Activity {
         whatsappButton.setOnClickListener(new StoredTextShareClickListener(this));
         moreButton.setOnClickListener(new ShareSendClickListener(this));
         deleteButton = (ImageView) findViewById(R.id.done_delete);
-        deleteButton.setOnClickListener(new DeleteConfirmClickListener2(this));
+        deleteButton.setOnClickListener(new SavedImageDeleteClickListener(this));
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ShareAfterSaveActivity extends Activity {
         llAds.removeAllViews();
 
         adMobView = new com.google.android.gms.ads.AdView(this);
-        adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adMobView.setAdUnitId(adMobBannerId);
         llAds.addView(adMobView);
 

@@ -19,10 +19,10 @@ class ShareChooserClickListener implements View.OnClickListener {
         Intent localIntent = new Intent("android.intent.action.SEND");
         localIntent.setType("image/jpg");
         String str = this.activity.getResources().getString(R.string.app_name);
-        // mimeType ends up holding the file path of the photo at frameCounter, and get throws if
-        // frameCounter is outside photoPaths.
-        this.activity.mimeType = DisplayYourWorkActivity.photoPaths.get(this.activity.frameCounter);
-        File localFile = new File(this.activity.mimeType);
+        // imagePath ends up holding the file path of the photo at currentPosition, and get throws if
+        // currentPosition is outside photoPaths.
+        this.activity.imagePath = DisplayYourWorkActivity.photoPaths.get(this.activity.currentPosition);
+        File localFile = new File(this.activity.imagePath);
         Uri localUri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
         localIntent.putExtra("android.intent.extra.SUBJECT", str);
         localIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);

@@ -32,7 +32,7 @@ public class ShareFromPagerActivity extends Activity {
     ViewPager pager;
     int position = 0;
     String shareText;
-    String mimeType;
+    String imagePath;
     Bundle extras;
 
     ImageView singlePhotoView;
@@ -47,7 +47,7 @@ public class ShareFromPagerActivity extends Activity {
     WallpaperManager wallpaperManager;
     int screenHeight, screenWidth;
 
-    int frameCounter = 0;
+    int currentPosition = 0;
 
     //ad part
 
@@ -145,7 +145,7 @@ public class ShareFromPagerActivity extends Activity {
         setWallpaperButton.setOnClickListener(new ShareProfilePicClickListener(this));
         facebookButton.setOnClickListener(new ShareImageClickListener(this));
         instagramButton.setOnClickListener(new ShareImageFallbackClickListener(this));
-        whatsappButton.setOnClickListener(new ShareImageClickListener2(this));
+        whatsappButton.setOnClickListener(new WhatsAppShareClickListener(this));
         moreButton.setOnClickListener(new ShareChooserClickListener(this));
 
         deleteButton.setOnClickListener(new DeleteConfirmDialogListener(this));
@@ -459,7 +459,7 @@ public class ShareFromPagerActivity extends Activity {
         adContainer.removeAllViews();
         adMobView = new AdView(this);
 
-        adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adMobView.setAdUnitId(admobBannerId);
         adContainer.addView(adMobView);
         com.google.android.gms.ads.AdRequest adRequest;

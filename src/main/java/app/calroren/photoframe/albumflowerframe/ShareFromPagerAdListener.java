@@ -18,7 +18,7 @@ class ShareFromPagerAdListener extends com.google.android.gms.ads.AdListener
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         // do nothing
     }
@@ -31,25 +31,25 @@ class ShareFromPagerAdListener extends com.google.android.gms.ads.AdListener
     }
 
     @Override
-    public void c()
+    public void onAdLoaded()
     {
         // do nothing
     }
 
     @Override
-    public void d()
+    public void onAdLeftApplication()
     {
         // do nothing
     }
 
     @Override
-    public void e()
+    public void onAdOpened()
     {
         // do nothing
     }
 
     @Override
-    public void H()
+    public void onAdClicked()
     {
         // do nothing
     }

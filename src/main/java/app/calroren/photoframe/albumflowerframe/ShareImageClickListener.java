@@ -1,6 +1,6 @@
 /*
- * Click handler that shares the current pager image. It stores the photo path at frameCounter into
- * the activity's mimeType field, builds a content Uri for that file under the package name plus
+ * Click handler that shares the current pager image. It stores the photo path at currentPosition into
+ * the activity's imagePath field, builds a content Uri for that file under the package name plus
  * ".provider", and passes it to shareToFacebook. The message is "Made with #" followed by the
  * app_name string, " By " and the account_name string.
  */
@@ -18,9 +18,9 @@ class ShareImageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.mimeType = DisplayYourWorkActivity.photoPaths.get(activity.frameCounter);
+        activity.imagePath = DisplayYourWorkActivity.photoPaths.get(activity.currentPosition);
 
-        File file = new File(activity.mimeType);
+        File file = new File(activity.imagePath);
         Uri uri1 = androidx.core.content.FileProvider.getUriForFile(
                 activity, activity.getApplicationContext ().getPackageName () + ".provider", file);
         String myMessage1 = "Made with #" + activity.getResources().getString(R.string.app_name) + " By " + activity.getResources().getString(R.string.account_name);

@@ -1,6 +1,6 @@
 /*
  * Click handler that offers the current pager image to other apps via ACTION_ATTACH_DATA. It takes
- * the path at frameCounter from DisplayYourWorkActivity.photoPaths, wraps it in a content Uri
+ * the path at currentPosition from DisplayYourWorkActivity.photoPaths, wraps it in a content Uri
  * under the package name plus ".provider", and opens a chooser with request code 11.
  */
 package app.calroren.photoframe.albumflowerframe;
@@ -21,9 +21,9 @@ class ShareProfilePicClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try{
-            // An out-of-range frameCounter or a failing Uri lookup falls to the outer catch, which
+            // An out-of-range currentPosition or a failing Uri lookup falls to the outer catch, which
             // shows the generic error toast.
-            File file = new File(DisplayYourWorkActivity.photoPaths.get(activity.frameCounter));
+            File file = new File(DisplayYourWorkActivity.photoPaths.get(activity.currentPosition));
             Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext ().getPackageName () + ".provider", file);
 
             Intent intent = new Intent(android.content.Intent.ACTION_ATTACH_DATA);

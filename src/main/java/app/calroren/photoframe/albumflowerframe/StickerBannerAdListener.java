@@ -13,10 +13,10 @@ class StickerBannerAdListener extends AdListener {
         this.layout = paramLinearLayout;
     }
 
-    public void H() {
+    public void onAdClicked() {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int paramInt) {
@@ -31,12 +31,12 @@ class StickerBannerAdListener extends AdListener {
         this.activity.showBanner(this.layout);
     }
 
-    public void c() {
+    public void onAdLoaded() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

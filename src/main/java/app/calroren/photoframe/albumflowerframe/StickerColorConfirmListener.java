@@ -19,11 +19,11 @@ class StickerColorConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         if ((activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker)) {
             PhotoFrameEditorActivity.stickerSelection = ((com.xiaopo.flying.sticker.TextSticker) activity.stickerView.getCurrentSticker());
-            PhotoFrameEditorActivity.stickerSelection.a(AppConfig.textColor);
+            PhotoFrameEditorActivity.stickerSelection.setTextColor(AppConfig.textColor);
             // The shared typeface is the sticker's own, so the sticker keeps its font.
             AppConfig.textTypeface = PhotoFrameEditorActivity.stickerSelection.getTypeface();
             PhotoFrameEditorActivity.stickerSelection.setTypeface(AppConfig.textTypeface);
-            activity.stickerView.d(PhotoFrameEditorActivity.stickerSelection);
+            activity.stickerView.replace(PhotoFrameEditorActivity.stickerSelection);
             activity.stickerView.invalidate();
         }
         dialog.dismiss();

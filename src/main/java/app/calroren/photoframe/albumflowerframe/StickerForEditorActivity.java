@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -206,7 +206,7 @@ public class StickerForEditorActivity extends Activity {
             // methods.
             if (adManager.canShowAds()) {
                 ll.removeAllViews();
-                startAppBanner = new Banner(this, new StartAppBannerListener2(this, ll));
+                startAppBanner = new Banner(this, new StickerStartAppBannerListener(this, ll));
                 startAppBanner.setAdTag(adTag);
                 LinearLayout.LayoutParams bannerParameters = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -289,7 +289,7 @@ public class StickerForEditorActivity extends Activity {
         // Create an ad.
         admobBannerView = new com.google.android.gms.ads.AdView(this);
 
-        admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         admobBannerView.setAdUnitId(admobBannerId);
 
         ll.addView(admobBannerView);
@@ -344,7 +344,7 @@ public class StickerForEditorActivity extends Activity {
         // Create an ad.
         admobBannerView = new com.google.android.gms.ads.AdView(this);
 
-        // Fixed 320x50 size, unlike loadAdmobSmartBanner, which uses AdSize.g.
+        // Fixed 320x50 size, unlike loadAdmobSmartBanner, which uses AdSize.SMART_BANNER.
         com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(320, 50);
 
         admobBannerView.setAdSize(adSize);
@@ -418,7 +418,7 @@ public class StickerForEditorActivity extends Activity {
                 holder = (ImageViewHolder) oldView.getTag();
             }
 
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load("file:///android_asset/" + this.categoryIndex + "/" + index + extension);
 
             request.placeholder(R.drawable.logo);

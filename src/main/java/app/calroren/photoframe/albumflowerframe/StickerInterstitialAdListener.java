@@ -13,10 +13,10 @@ class StickerInterstitialAdListener extends AdListener {
         this.layout = paramLinearLayout;
     }
 
-    public void H() {
+    public void onAdClicked() {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
     /**
@@ -28,12 +28,12 @@ class StickerInterstitialAdListener extends AdListener {
         this.activity.rotateBanner(this.layout);
     }
 
-    public void c() {
+    public void onAdLoaded() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

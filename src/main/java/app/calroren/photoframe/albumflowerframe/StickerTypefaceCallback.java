@@ -24,18 +24,18 @@ class StickerTypefaceCallback
     public void onTypefaceRetrieved(Typeface paramTypeface) {
         this.activity.textTypeface = paramTypeface;
         this.activity.stickerHandler = new TextSticker(this.activity);
-        this.activity.stickerHandler.a(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.sticker_transparent_background));
-        this.activity.stickerHandler.a(this.activity.text);
+        this.activity.stickerHandler.setDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        this.activity.stickerHandler.setText(this.activity.text);
         this.activity.stickerHandler.setTypeface(this.activity.textTypeface);
         this.activity.stickerHandler.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         // Falls back to the default colour when no text colour has been picked.
         if (TextStyleSettings.textColor != null) {
-            this.activity.stickerHandler.a(TextStyleSettings.textColor);
+            this.activity.stickerHandler.setTextColor(TextStyleSettings.textColor);
         } else {
-            this.activity.stickerHandler.a(TextStyleSettings.defaultColor);
+            this.activity.stickerHandler.setTextColor(TextStyleSettings.defaultColor);
         }
-        this.activity.stickerHandler.i();
-        this.activity.stickerView.a(this.activity.stickerHandler);
+        this.activity.stickerHandler.resizeText();
+        this.activity.stickerView.addSticker(this.activity.stickerHandler);
     }
 
     /**

@@ -280,7 +280,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
         // Same as loadAdMobBanner except for the banner size and the listener class.
         layout.removeAllViews();
         adMobView = new AdView(this);
-        adMobView.setAdSize(AdSize.g);
+        adMobView.setAdSize(AdSize.SMART_BANNER);
         adMobView.setAdUnitId(admobBannerId);
         layout.addView(adMobView);
         AdRequest adRequest;

@@ -17,7 +17,7 @@ class StylishWordAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -34,18 +34,18 @@ class StylishWordAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void H() {
+    public void onAdClicked() {
     }
 }

@@ -18,7 +18,7 @@ class StylishWordFallbackAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -29,18 +29,18 @@ class StylishWordFallbackAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void H() {
+    public void onAdClicked() {
     }
 }

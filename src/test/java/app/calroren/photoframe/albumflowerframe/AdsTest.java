@@ -158,9 +158,9 @@ public class AdsTest {
             assertEquals(5, exit.requestCode);
             Field f = AskUserToStartActivity.class.getDeclaredField("admobInterstitial");
             f.setAccessible(true);
-            com.google.android.gms.ads.i ad = (com.google.android.gms.ads.i) f.get(start);
+            com.google.android.gms.ads.InterstitialAd ad = (com.google.android.gms.ads.InterstitialAd) f.get(start);
             assertNotNull(ad);
-            assertFalse(ad.b()); // shown, so no longer waiting to be shown
+            assertFalse(ad.isLoaded()); // shown, so no longer waiting to be shown
             assertEquals(2, Global.getAdManager().currentAdNetwork);
         }
     }

@@ -69,7 +69,7 @@ final class AppHost implements AutoCloseable {
     static void pump(BooleanSupplier until) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!until.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

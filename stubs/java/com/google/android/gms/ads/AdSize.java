@@ -1,9 +1,9 @@
-// Stand-in for the AdMob SDK's AdSize: a banner size in dp. g is the preset size the app uses for its
+// Stand-in for the AdMob SDK's AdSize: a banner size in dp. SMART_BANNER is the preset size the app uses for its
 // full-width banner (width -1 = the width of the parent).
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize g = new AdSize(-1, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
     final int width;
     final int height;

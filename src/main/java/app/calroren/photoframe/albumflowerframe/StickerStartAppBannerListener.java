@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import com.startapp.android.publish.ads.banner.BannerListener;
 
-class StartAppBannerListener2 implements BannerListener {
+class StickerStartAppBannerListener implements BannerListener {
     final StickerForEditorActivity activity;
     final LinearLayout layout;
 
-    StartAppBannerListener2(StickerForEditorActivity stickerActivity, LinearLayout adLayout) {
+    StickerStartAppBannerListener(StickerForEditorActivity stickerActivity, LinearLayout adLayout) {
         activity = stickerActivity;
         layout = adLayout;
     }

@@ -1,31 +1,30 @@
-// Stand-in for the AdMob SDK's interstitial ad, under the shrunk name the app uses (i).
-// a(String) sets the ad unit, a(AdRequest) loads: the ad becomes ready and the listener hears it loaded,
-// posted to the main thread. a(AdListener) sets the listener, b() says whether it is ready, c() shows it:
-// the stand-in closes at once and reports the closed callback a(), so the app goes on.
+// Stand-in for the AdMob SDK's InterstitialAd. loadAd makes the ad ready and the listener hears it
+// loaded, posted to the main thread. isLoaded says whether it is ready; show() closes it at once and
+// reports onAdClosed, so the app goes on.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class i {
+public final class InterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private String adUnitId;
     private boolean loaded;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -37,11 +36,11 @@ public final class i {
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -50,7 +49,7 @@ public final class i {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdClosed();
                 }
             }
         });

@@ -3,11 +3,11 @@ package app.calroren.photoframe.albumflowerframe;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DeleteConfirmClickListener2 implements View.OnClickListener
+class SavedImageDeleteClickListener implements View.OnClickListener
 {
     final ShareAfterSaveActivity activity;
 
-    DeleteConfirmClickListener2(ShareAfterSaveActivity activity)
+    SavedImageDeleteClickListener(ShareAfterSaveActivity activity)
     {
         this.activity = activity;
     }

@@ -7,16 +7,16 @@ import java.io.File;
 
 import androidx.core.content.FileProvider;
 
-class ShareImageClickListener2 implements View.OnClickListener {
+class WhatsAppShareClickListener implements View.OnClickListener {
     final ShareFromPagerActivity activity;
 
-    ShareImageClickListener2(ShareFromPagerActivity paramShareFromPagerActivity) {
+    WhatsAppShareClickListener(ShareFromPagerActivity paramShareFromPagerActivity) {
         this.activity = paramShareFromPagerActivity;
     }
 
     public void onClick(View paramView) {
-        this.activity.mimeType = DisplayYourWorkActivity.photoPaths.get(this.activity.frameCounter);
-        File localFile = new File(this.activity.mimeType);
+        this.activity.imagePath = DisplayYourWorkActivity.photoPaths.get(this.activity.currentPosition);
+        File localFile = new File(this.activity.imagePath);
         Uri localUri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
         this.activity.shareToWhatsApp("image/*", localUri, this.activity.shareText);
     }

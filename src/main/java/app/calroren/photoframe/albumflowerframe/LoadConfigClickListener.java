@@ -2,10 +2,10 @@ package app.calroren.photoframe.albumflowerframe;
 
 import android.view.View;
 
-class AsyncTaskClickListener implements View.OnClickListener {
+class LoadConfigClickListener implements View.OnClickListener {
     final AskUserToStartActivity activity;
 
-    AsyncTaskClickListener(AskUserToStartActivity askUserToStartActivity) {
+    LoadConfigClickListener(AskUserToStartActivity askUserToStartActivity) {
         this.activity = askUserToStartActivity;
     }
 

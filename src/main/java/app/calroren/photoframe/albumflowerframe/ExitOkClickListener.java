@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class ExitCode11ClickListener implements View.OnClickListener
+class ExitOkClickListener implements View.OnClickListener
 {
     final ExitOurAppActivity activity;
 
-    ExitCode11ClickListener(ExitOurAppActivity activity)
+    ExitOkClickListener(ExitOurAppActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class ExitCode12ClickListener implements View.OnClickListener
+class ExitCancelClickListener implements View.OnClickListener
 {
     final ExitOurAppActivity activity;
 
-    ExitCode12ClickListener(ExitOurAppActivity activity)
+    ExitCancelClickListener(ExitOurAppActivity activity)
     {
         this.activity = activity;
     }

@@ -1,11 +1,11 @@
-// Stand-in for the sticker view library's drawable sticker (com.xiaopo.flying.sticker, shrunk name d_2):
+// Stand-in for the sticker view library's drawable sticker:
 // a sticker that draws the given drawable at its own size.
 package com.xiaopo.flying.sticker;
 
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Sticker {
-    public d_2(Drawable drawable) {
+public class DrawableSticker extends Sticker {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 }

@@ -10,12 +10,12 @@ import com.facebook.ads.AdListener;
  * Every error advances adRotationIndex by one before chooseBannerAd, and the other callbacks do
  * nothing.
  */
-class FacebookFallbackListener2 implements AdListener
+class DisplayFacebookFallbackListener implements AdListener
 {
     final DisplayYourWorkActivity activity;
     final LinearLayout layout;
 
-    FacebookFallbackListener2(DisplayYourWorkActivity activity, LinearLayout layout)
+    DisplayFacebookFallbackListener(DisplayYourWorkActivity activity, LinearLayout layout)
     {
         this.activity = activity;
         this.layout = layout;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class GalleryItemClickListener2 implements AdapterView.OnItemClickListener
+class WorkItemClickListener implements AdapterView.OnItemClickListener
 {
     /**
      * Shares DisplayYourWorkActivity.photoPaths by position, so the list must not change between
@@ -12,7 +12,7 @@ class GalleryItemClickListener2 implements AdapterView.OnItemClickListener
      */
     final DisplayYourWorkActivity activity;
 
-    GalleryItemClickListener2(DisplayYourWorkActivity activity)
+    WorkItemClickListener(DisplayYourWorkActivity activity)
     {
         this.activity = activity;
     }

@@ -1,10 +1,10 @@
-// Stand-in for the sticker view library's flip icon event (com.xiaopo.flying.sticker, shrunk name e_2):
+// Stand-in for the sticker view library's flip icon event:
 // the editor sets it on the flip icon; a tap mirrors the selected sticker left to right.
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public class e_2 extends StickerIconEvent {
+public class FlipHorizontallyEvent extends StickerIconEvent {
     @Override
     void onActionUp(StickerView view, MotionEvent event) {
         view.flipCurrentSticker();

@@ -9,9 +9,9 @@ import com.android.volley.toolbox.StringRequest;
 class AccountParamsRequest extends StringRequest {
     final PhotoFrameEditorActivity activity;
 
-    AccountParamsRequest(PhotoFrameEditorActivity paramPhotoFrameEditorActivity, int paramInt, String paramString, Response.Listener<String> paramResponseListener, Response.ErrorListener paramErrorListener) {
-        super(paramInt, paramString, paramResponseListener, paramErrorListener);
-        this.activity = paramPhotoFrameEditorActivity;
+    AccountParamsRequest(PhotoFrameEditorActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
     }
 
     /**
@@ -19,9 +19,9 @@ class AccountParamsRequest extends StringRequest {
      * app's package name under package_name.
      */
     protected Map<String, String> getParams() {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("pub_name", this.activity.getResources().getString(R.string.account_name));
-        localHashMap.put("package_name", this.activity.getPackageName());
-        return localHashMap;
+        HashMap params = new HashMap();
+        params.put("pub_name", this.activity.getResources().getString(R.string.account_name));
+        params.put("package_name", this.activity.getPackageName());
+        return params;
     }
 }

@@ -9,8 +9,8 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 class AskUserAdDisplayListener implements AdDisplayListener {
     final AskUserToStartActivity activity;
 
-    AskUserAdDisplayListener(AskUserToStartActivity a) {
-        activity = a;
+    AskUserAdDisplayListener(AskUserToStartActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,12 +25,12 @@ class AskUserAdDisplayListener implements AdDisplayListener {
     }
 
     @Override
-    public void adDisplayed(Ad arg0) {
+    public void adDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void adNotDisplayed(Ad arg0) {
+    public void adNotDisplayed(Ad ad) {
 
     }
 }

@@ -142,7 +142,7 @@ public class AskUserToStartActivity extends Activity {
     final void showPrivacyPolicy() {
         LayoutInflater inflater = LayoutInflater.from(AskUserToStartActivity.this);
         View privacyContainer = inflater.inflate(R.layout.privacy_policy, null);
-        TextView privacyText = (TextView) privacyContainer.findViewById(R.id.txtHTML);
+        TextView privacyText = privacyContainer.findViewById(R.id.txtHTML);
         String preformattedString = getResources().getString(R.string.licesense_one);
         privacyText.setText(Html.fromHtml(preformattedString));
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -493,7 +493,7 @@ public class AskUserToStartActivity extends Activity {
         ProgressDialog progressDialog = new ProgressDialog(appContext);
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             try {
                 Thread.sleep(1000);
             } catch (Exception ex) {
@@ -531,7 +531,7 @@ public class AskUserToStartActivity extends Activity {
         ProgressDialog progressDialog = new ProgressDialog(AskUserToStartActivity.this);
 
         @Override
-        protected Void doInBackground(Void... Void) {
+        protected Void doInBackground(Void... params) {
             if (adHelper.isConnected()) {
                 if (Global.dataStore != null) {
                     Global.userInfo = Global.dataStore.getUserInfo();

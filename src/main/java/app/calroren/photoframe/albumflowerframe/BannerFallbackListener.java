@@ -22,19 +22,19 @@ class BannerFallbackListener implements BannerListener
     }
 
     @Override
-    public void onReceiveAd(View arg0)
+    public void onReceiveAd(View view)
     {
         // do nothing
     }
 
     @Override
-    public void onFailedToReceiveAd(View arg0)
+    public void onFailedToReceiveAd(View view)
     {
         activity.showAd(layout);
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         // do nothing
     }

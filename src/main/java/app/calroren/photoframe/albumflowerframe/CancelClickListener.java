@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class CancelClickListener implements DialogInterface.OnClickListener {
     final DeleteConfirmDialogListener dialog;
 
-    CancelClickListener(DeleteConfirmDialogListener paramDeleteConfirmDialogListener) {
-        this.dialog = paramDeleteConfirmDialogListener;
+    CancelClickListener(DeleteConfirmDialogListener listener) {
+        this.dialog = listener;
     }
 
     /**
      * Only closes the dialog. The photo is left untouched.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
     }
 }

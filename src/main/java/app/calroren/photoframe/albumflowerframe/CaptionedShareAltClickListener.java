@@ -13,7 +13,7 @@ class CaptionedShareAltClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View v)
+    public void onClick(View view)
     {
         // The uri is rebuilt on each click from the current imageFile.
         Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", activity.imageFile);

@@ -17,8 +17,8 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void onConsentFormError(String str) {
-        Log.d(AskUserToStartActivity.logTag, "Requesting Consent: onConsentFormError. Error - " + str);
+    public void onConsentFormError(String errorDescription) {
+        Log.d(AskUserToStartActivity.logTag, "Requesting Consent: onConsentFormError. Error - " + errorDescription);
     }
 
     @Override
@@ -33,11 +33,11 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
         Log.d(AskUserToStartActivity.logTag, "Requesting Consent: onConsentFormClosed");
         // Choosing the ad-free option returns without setting any ad mode. A null flag would throw
         // when unboxed.
-        if (bool.booleanValue()) {
+        if (userPrefersAdFree) {
             Log.d(AskUserToStartActivity.logTag, "Requesting Consent: User prefers AdFree");
             return;
         }

@@ -13,7 +13,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     final AskUserToStartActivity activity;
 
     @Override
-    public void onFailedToUpdateConsentInfo(String str) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
     }
 
     ConsentUpdateListener(AskUserToStartActivity askUserToStartActivity) {

@@ -12,7 +12,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     /**
      * Only dismisses the dialog, whichever button was pressed.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

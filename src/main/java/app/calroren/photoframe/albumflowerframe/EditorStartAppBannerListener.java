@@ -15,7 +15,7 @@ class EditorStartAppBannerListener implements BannerListener {
     }
 
     @Override
-    public void onReceiveAd(View arg0) {
+    public void onReceiveAd(View view) {
 
     }
 

@@ -14,7 +14,7 @@ class ExitOkClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View v)
+    public void onClick(View view)
     {
         Intent returnIntent = new Intent();
         // The code travels as the String "11", so the caller must read it with getStringExtra.

@@ -35,7 +35,7 @@ public class ExitOurAppActivity extends Activity {
     public void loadAppGrid() {
         try {
             // Find app list
-            appGrid = (GridView) findViewById(R.id.gridApps);
+            appGrid = findViewById(R.id.gridApps);
             appGrid.setVisibility(View.VISIBLE);
             // Reads the same static list as Global.appList, so the grid shows whatever onCreate
             // loaded into it.
@@ -58,9 +58,9 @@ public class ExitOurAppActivity extends Activity {
         // First press shows the msg_exit toast. The second finishes with RESULT_OK and the extra
         // "code" = "11", the value the caller reads to tell how this screen closed.
         if(backPressCount > 1) {
-            Intent i = new Intent();
-            i.putExtra("code","11");
-            setResult(RESULT_OK, i);
+            Intent intent = new Intent();
+            intent.putExtra("code","11");
+            setResult(RESULT_OK, intent);
             finish();
             try {
                 // The fade transition is cosmetic, so any exception from it is only printed.

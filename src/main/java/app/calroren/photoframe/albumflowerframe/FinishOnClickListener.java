@@ -1,5 +1,6 @@
 package app.calroren.photoframe.albumflowerframe;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,9 +12,9 @@ class FinishOnClickListener implements DialogInterface.OnClickListener {
         this.activity = paramPhotoFrameEditorActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        Intent localIntent = new Intent();
-        this.activity.setResult(-1, localIntent);
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent();
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         // sourceBitmap is recycled only when non-null, after RESULT_OK (-1) is set and finish()
         // has been requested.

@@ -2,8 +2,6 @@ package app.calroren.photoframe.albumflowerframe;
 
 import android.view.View;
 
-import common.StickerCategory;
-
 class FrameCategoryClickListener implements View.OnClickListener {
     final int position;
     final StickerForEditorActivity.CategoryAdapter adapter;
@@ -19,7 +17,7 @@ class FrameCategoryClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         adapter.activity.stickerAdapter = adapter.activity.new StickerImageAdapter(
-                adapter.activity, ((StickerCategory) adapter.categories.get(position)).count, position + 1
+                adapter.activity, adapter.categories.get(position).count, position + 1
         );
         adapter.activity.stickerGrid.setAdapter(this.adapter.activity.stickerAdapter);
     }

@@ -14,11 +14,11 @@ class FrameSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.activity.saved = false;
         // The filter at the clicked index is applied to sourceBitmap, not previewBitmap, so
         // filters replace each other instead of stacking.
-        this.activity.previewBitmap = this.activity.applyFilter(this.activity.sourceBitmap, i);
+        this.activity.previewBitmap = this.activity.applyFilter(this.activity.sourceBitmap, position);
         TouchTransformView.setBitmap(this.activity.previewBitmap);
         this.activity.previewContainer.removeView(this.activity.previewView);
         this.activity.previewContainer.addView(this.activity.previewView);
@@ -28,7 +28,7 @@ class FrameSelectListener implements AdapterView.OnItemClickListener {
         if (this.activity.selectedPosition > 0) {
             Bitmap bitmap = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.framesDirPath + "/" + this.activity.frameFiles.get(this.activity.selectedPosition))).getBitmap();
             if (bitmap != null) {
-                this.activity.frameImage.setBackground(new BitmapDrawable(this.activity.getResources(), this.activity.applyFilter(bitmap, i)));
+                this.activity.frameImage.setBackground(new BitmapDrawable(this.activity.getResources(), this.activity.applyFilter(bitmap, position)));
             }
         }
     }

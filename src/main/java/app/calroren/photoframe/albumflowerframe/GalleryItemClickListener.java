@@ -17,12 +17,12 @@ class GalleryItemClickListener
         this.activity = paramPhotoFrameEditorActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any tap, including the load-more entry, marks the current work as unsaved.
         this.activity.saved = false;
         try {
             // the last item is the "load more frames" entry
-            if (this.activity.frameFiles.size() - 1 == paramInt) {
+            if (this.activity.frameFiles.size() - 1 == position) {
                 if (this.activity.adHelper.isNetworkAvailable()) {
                     this.activity.progressDialog = new ProgressDialog(this.activity);
                     this.activity.progressDialog.setMessage("Please wait... Checking for new frames..");
@@ -34,19 +34,19 @@ class GalleryItemClickListener
                     this.activity.frameInfos = new ArrayList();
                     this.activity.requestRemoteConfig();
                 } else {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_internet), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                this.activity.selectedPosition = paramInt;
+                this.activity.selectedPosition = position;
                 // decodeFile returns null when the file is missing or unreadable, which leaves a
                 // drawable with no bitmap.
-                BitmapDrawable localBitmapDrawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.framesDirPath + "/" + (String) this.activity.frameFiles.get(paramInt)));
-                this.activity.frameImage.setBackground(localBitmapDrawable);
+                BitmapDrawable frameDrawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.framesDirPath + "/" + this.activity.frameFiles.get(position)));
+                this.activity.frameImage.setBackground(frameDrawable);
                 // savedFile is cleared because the frame changed.
                 this.activity.savedFile = null;
             }
-        } catch (Exception paramAdapterViewException) {
-            paramAdapterViewException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -209,24 +209,24 @@ public class Global extends androidx.multidex.MultiDexApplication
         if(lastSyncTime.equalsIgnoreCase("") || lastSyncTime ==  "") {
             fetchData(destinationUrl);
         } else {
-            Date d1 = null;
-            Date d2 = null;
+            Date currentDate = null;
+            Date lastSyncDate = null;
 
             try {
-                d1 = df.parse(currentTime);
+                currentDate = df.parse(currentTime);
             } catch (ParseException e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
             }
 
             try {
-                d2 = df.parse(lastSyncTime);
+                lastSyncDate = df.parse(lastSyncTime);
             } catch (ParseException e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
             }
 
-            long diff = d1.getTime() - d2.getTime();
+            long diff = currentDate.getTime() - lastSyncDate.getTime();
 
             // Converted to minutes only when positive
             long diffMinutes = diff;

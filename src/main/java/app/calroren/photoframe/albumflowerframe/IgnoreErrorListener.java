@@ -11,7 +11,7 @@ final class IgnoreErrorListener implements com.android.volley.Response.ErrorList
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError arg0)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         // do nothing
     }

@@ -18,7 +18,7 @@ class InterstitialAdListener extends AdListener {
      * the flow.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         this.activity.startPendingActivity();
     }
 

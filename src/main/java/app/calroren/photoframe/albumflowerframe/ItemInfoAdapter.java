@@ -24,24 +24,24 @@ public class ItemInfoAdapter extends BaseAdapter {
      * Every row reports id 0, so ids cannot tell rows apart.
      */
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public ItemInfoAdapter(Context context, ArrayList<AdItem> arrayList) {
+    public ItemInfoAdapter(Context context, ArrayList<AdItem> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     public int getCount() {
         return this.items.size();
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
 
         // Reuses the recycled row when one is given. The imageView and textView fields end up
@@ -49,11 +49,11 @@ public class ItemInfoAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.items, viewGroup, false);
         }
-        this.imageView = (ImageView) view.findViewById(R.id.image_orignal);
-        this.textView = (TextView) view.findViewById(R.id.text);
+        this.imageView = view.findViewById(R.id.image_orignal);
+        this.textView = view.findViewById(R.id.text);
 
-        this.textView.setText(this.items.get(i).getName());
-        RequestCreator request = Picasso.with(this.context).load(this.items.get(i).getImage());
+        this.textView.setText(this.items.get(position).getName());
+        RequestCreator request = Picasso.with(this.context).load(this.items.get(position).getImage());
         // The logo shows until the remote image loads, and the image is scaled to fit the view.
         request.placeholder(R.drawable.logo);
         request.fit();

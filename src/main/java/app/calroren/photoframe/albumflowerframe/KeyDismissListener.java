@@ -15,9 +15,9 @@ class KeyDismissListener
      * Consumes every key. Only Back (keycode 4) closes the dialog, and all other keys are
      * swallowed.
      */
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == 4) {
-            paramDialogInterface.dismiss();
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
         }
         return true;
     }

@@ -180,13 +180,13 @@ public class MainOptionChoiceActivity
      * ignored. The editor gets the image path in pic, with index 0 on the camera path and 1 on the
      * gallery path.
      */
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         String filePath;
         Intent localIntent;
-        if (paramInt1 == 1) {
+        if (requestCode == 1) {
             // -1 is RESULT_OK. The path passed on is pendingPicPath, not data from the returned
             // intent.
-            if (paramInt2 == -1) {
+            if (resultCode == -1) {
                 localIntent = new Intent(getApplicationContext(), PhotoFrameEditorActivity.class);
                 localIntent.putExtra("pic", pendingPicPath);
                 localIntent.putExtra("index", 0);
@@ -201,9 +201,9 @@ public class MainOptionChoiceActivity
                 Toast.makeText(this, filePath, Toast.LENGTH_SHORT).show();
             }
         }
-        if (paramInt1 == 2) {
-            if ((paramInt2 == -1) && (paramIntent != null)) {
-                this.galleryUri = paramIntent.getData();
+        if (requestCode == 2) {
+            if ((resultCode == -1) && (data != null)) {
+                this.galleryUri = data.getData();
                 String[] strArr = new String[]{"_data"};
                 // The _data column gives a file path, so the editor receives that path rather than
                 // the URI.

@@ -14,6 +14,6 @@ class MediaScanListener
     /**
      * Nothing is done when a scan completes. The path and uri are ignored.
      */
-    public void onScanCompleted(String paramString, Uri paramUri) {
+    public void onScanCompleted(String path, Uri uri) {
     }
 }

@@ -112,12 +112,12 @@ public class PhotoFrameEditorActivity extends Activity
      */
     private void requestFontFromProvider()
     {
-        String fontName = new FontQueryBuilder(this.fontName).build();
+        String query = new FontQueryBuilder(this.fontName).build();
 
         androidx.core.provider.FontRequest request = new androidx.core.provider.FontRequest(
                 "com.google.android.gms.fonts",
                 "com.google.android.gms",
-                fontName,
+                query,
                 R.array.com_google_android_gms_fonts_certs
         );
         androidx.core.provider.FontsContractCompat.requestFont(PhotoFrameEditorActivity.this, request,
@@ -186,7 +186,7 @@ public class PhotoFrameEditorActivity extends Activity
     boolean saved = false;
 
     String framesDirPath;
-    com.android.volley.RequestQueue adsManager;
+    com.android.volley.RequestQueue requestQueue;
     ProgressDialog progressDialog;
 
     AdHelper adHelper = null;
@@ -257,21 +257,21 @@ public class PhotoFrameEditorActivity extends Activity
      */
     public void showColorPickerDialog()
     {
-        final AlertDialog.Builder colorDialog = new AlertDialog.Builder(PhotoFrameEditorActivity.this);
-        colorDialog.setTitle(getResources().getString(R.string.title_font_color));
+        final AlertDialog.Builder builder = new AlertDialog.Builder(PhotoFrameEditorActivity.this);
+        builder.setTitle(getResources().getString(R.string.title_font_color));
 
         LayoutInflater inflater = getLayoutInflater();
 
         View dialoglayout = inflater.inflate(R.layout.color_dialog_horizontal, null);
-        colorDialog.setView(dialoglayout);
+        builder.setView(dialoglayout);
 
-        final ColorPicker picker = (ColorPicker) dialoglayout.findViewById(R.id.picker);
-        SVBar svBar = (SVBar) dialoglayout.findViewById(R.id.svbar);
-        OpacityBar opacityBar = (OpacityBar) dialoglayout.findViewById(R.id.opacitybar);
-        Button setColor = (Button) dialoglayout.findViewById(R.id.button1);
-        final AlertDialog showDialog = colorDialog.show();
+        final ColorPicker picker = dialoglayout.findViewById(R.id.picker);
+        SVBar svBar = dialoglayout.findViewById(R.id.svbar);
+        OpacityBar opacityBar = dialoglayout.findViewById(R.id.opacitybar);
+        Button setColorButton = dialoglayout.findViewById(R.id.button1);
+        final AlertDialog dialog = builder.show();
         picker.setColor(TextStyleSettings.textColor);
-        setColor.setOnClickListener(new StickerColorConfirmListener(PhotoFrameEditorActivity.this, showDialog));
+        setColorButton.setOnClickListener(new StickerColorConfirmListener(PhotoFrameEditorActivity.this, dialog));
 
         picker.addSVBar(svBar);
         picker.addOpacityBar(opacityBar);
@@ -358,7 +358,7 @@ public class PhotoFrameEditorActivity extends Activity
         appContext = this;
         adHelper = new AdHelper(PhotoFrameEditorActivity.this);
         frameLoader = new ImageEditorUtil();
-        adsManager = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
         framesDirPath = Environment.getExternalStorageDirectory().toString()
                 + getResources().getString(R.string.folder_path) + getPackageName()
                 + "/." + TextStyleSettings.hiddenFolderName;
@@ -378,7 +378,7 @@ public class PhotoFrameEditorActivity extends Activity
         // The gallery strip height is the screen width divided by 1.66; a 1080 px wide screen
         // gives 650 px.
         galleryHeight = (int) (screenWidth / 1.66);
-        RelativeLayout galLayout = (RelativeLayout) findViewById(R.id.galleryImageLayout);
+        RelativeLayout galLayout = findViewById(R.id.galleryImageLayout);
         galLayout.getLayoutParams().height = galleryHeight;
         galLayout.getLayoutParams().width = screenWidth;
         galLayout.requestLayout();
@@ -402,18 +402,18 @@ public class PhotoFrameEditorActivity extends Activity
 
         stickerView.setOnTouchListener(new EditorTouchListener(PhotoFrameEditorActivity.this));
         familyNames = getResources().getStringArray(R.array.family_names);
-        galleryImageLayout = (ViewGroup) findViewById(R.id.galleryImageLayout);
+        galleryImageLayout = findViewById(R.id.galleryImageLayout);
 
-        previewContainer = (FrameLayout) findViewById(R.id.camera_preview1);
-        frameImage = (ImageView) findViewById(R.id.imgFrames);
-        backColorButton = (Button) findViewById(R.id.btn_BackColor);
+        previewContainer = findViewById(R.id.camera_preview1);
+        frameImage = findViewById(R.id.imgFrames);
+        backColorButton = findViewById(R.id.btn_BackColor);
 
-        frameButton = (Button) findViewById(R.id.frame);
-        effectButton = (Button) findViewById(R.id.effect);
-        textButton = (Button) findViewById(R.id.text);
-        flipButton = (Button) findViewById(R.id.flip);
-        saveButton = (Button) findViewById(R.id.save);
-        adLayout = (LinearLayout) findViewById(R.id.llAds);
+        frameButton = findViewById(R.id.frame);
+        effectButton = findViewById(R.id.effect);
+        textButton = findViewById(R.id.text);
+        flipButton = findViewById(R.id.flip);
+        saveButton = findViewById(R.id.save);
+        adLayout = findViewById(R.id.llAds);
 
         // Ads load only when enabled and account data is present, because the load methods read
         // Global.userInfo.
@@ -433,13 +433,13 @@ public class PhotoFrameEditorActivity extends Activity
         if (sourceIndex == 2)
         {
             Uri uri = Uri.parse(intent.getExtras().getString("pic"));
-            String[] filePath = {MediaStore.Images.Media._ID, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA};
-            Cursor c = getContentResolver().query(uri, filePath, null, null, null);
+            String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             // Only the first row of the query is used.
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            picturePath = c.getString(columnIndex);
-            c.close();
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            picturePath = cursor.getString(columnIndex);
+            cursor.close();
         }
         else if (sourceIndex == 0)
         {
@@ -471,7 +471,7 @@ public class PhotoFrameEditorActivity extends Activity
         previewBitmap = sourceBitmap;
         previewView = new TouchTransformView(this, previewBitmap);
         previewContainer.addView(previewView);
-        framesGallery = (Gallery) findViewById(R.id.myGallery);
+        framesGallery = findViewById(R.id.myGallery);
         setupFrameGallery();
 
         frameButton.setOnClickListener(new FramesToggleClickListener(PhotoFrameEditorActivity.this));
@@ -479,7 +479,7 @@ public class PhotoFrameEditorActivity extends Activity
         if (picturePath != null)
         {
             Bitmap bitmap = loadPreviewBitmap(picturePath);
-            filterGallery = (Gallery) findViewById(R.id.myGallery1);
+            filterGallery = findViewById(R.id.myGallery1);
             if (sourceBitmap != null)
             {
                 filterGallery.setAdapter(new FilterAdapter(PhotoFrameEditorActivity.this, bitmap));
@@ -553,8 +553,8 @@ public class PhotoFrameEditorActivity extends Activity
     {
         try
         {
-            AccountParamsRequest request = new AccountParamsRequest(PhotoFrameEditorActivity.this, 1, Global.apiUrl, new FramesResponseListener(PhotoFrameEditorActivity.this), new FramesErrorListener(PhotoFrameEditorActivity.this));
-            adsManager.add(request);
+            AccountParamsRequest request = new AccountParamsRequest(PhotoFrameEditorActivity.this, com.android.volley.Request.Method.POST, Global.apiUrl, new FramesResponseListener(PhotoFrameEditorActivity.this), new FramesErrorListener(PhotoFrameEditorActivity.this));
+            requestQueue.add(request);
         }
         catch (Exception ex)
         {
@@ -759,7 +759,7 @@ public class PhotoFrameEditorActivity extends Activity
         int orientationCode = 1;
         if (exif != null)
         {
-            orientation = exif.getAttribute("Orientation");
+            orientation = exif.getAttribute(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION);
         }
         if (orientation != null)
         {
@@ -814,7 +814,7 @@ public class PhotoFrameEditorActivity extends Activity
      * same name. The JPEG is encoded at quality 100 in memory before anything is written. Any
      * failure is logged and reported, and saved stays false.
      */
-    void saveImage(Bitmap myBitmap)
+    void saveImage(Bitmap bitmap)
     {
         try
         {
@@ -828,22 +828,22 @@ public class PhotoFrameEditorActivity extends Activity
                     .format(new Date()) + "_Image.jpg";
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            File f = new File(fileName);
-            savedFile = f;
-            f.createNewFile();
-            try (FileOutputStream fo = new FileOutputStream(f))
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            File file = new File(fileName);
+            savedFile = file;
+            file.createNewFile();
+            try (FileOutputStream outputStream = new FileOutputStream(file))
             {
-                fo.write(bytes.toByteArray());
+                outputStream.write(bytes.toByteArray());
             }
             scanMediaFile(savedFile);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(f);
+            Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             sendBroadcast(mediaScanIntent);
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_save), Toast.LENGTH_SHORT).show();
-            Intent n = new Intent(getApplicationContext(), ShareAfterSaveActivity.class);
-            n.putExtra("ImagePath", fileName);
+            Intent shareIntent = new Intent(getApplicationContext(), ShareAfterSaveActivity.class);
+            shareIntent.putExtra("ImagePath", fileName);
             // With ads on and account data present, the share screen opens through the
             // interstitial flow with request code 0, without closing this screen.
             if (adHelper.isEnabled())
@@ -851,17 +851,17 @@ public class PhotoFrameEditorActivity extends Activity
                 if (Global.userInfo != null)
                 {
                     saved = true;
-                    startWithAd(n, 0, false);
+                    startWithAd(shareIntent, 0, false);
                 }
                 else
                 {
-                    startActivity(n);
+                    startActivity(shareIntent);
                     saved = true;
                 }
             }
             else
             {
-                startActivity(n);
+                startActivity(shareIntent);
                 saved = true;
             }
         }
@@ -1138,7 +1138,7 @@ public class PhotoFrameEditorActivity extends Activity
         {
             exif = new androidx.exifinterface.media.ExifInterface(fileName);
             // A missing tag reads as 0, which matches no case, so the matrix stays identity.
-            int orientation = exif.getAttributeInt("Orientation", 0);
+            int orientation = exif.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, 0);
             Matrix matrix = new Matrix();
             if (orientation == 6)
             {
@@ -1667,14 +1667,14 @@ public class PhotoFrameEditorActivity extends Activity
 
     /**
      * The intent, request code and finish flag are stored first, because every path ends in
-     * proceedAfterAd, which reads them. A flag of 0 means a plain startActivity.
+     * proceedAfterAd, which reads them. A request code of 0 means a plain startActivity.
      */
-    public void startWithAd(Intent intent, int flag, boolean isFinish)
+    public void startWithAd(Intent intent, int requestCode, boolean isFinish)
     {
         try
         {
             pendingIntent = intent;
-            pendingRequestCode = flag;
+            pendingRequestCode = requestCode;
             finishAfterAd = isFinish;
             if (adHelper.isEnabled())
             {
@@ -1888,10 +1888,10 @@ public class PhotoFrameEditorActivity extends Activity
             {
                 if (frameInfos != null)
                 {
-                    File appBox = new File(framesDirPath);
-                    if (!appBox.isDirectory())
+                    File framesDir = new File(framesDirPath);
+                    if (!framesDir.isDirectory())
                     {
-                        appBox.mkdirs();
+                        framesDir.mkdirs();
                     }
                     // The count is static and reset on each run. onPostExecute reads it to choose
                     // the toast.
@@ -1900,11 +1900,11 @@ public class PhotoFrameEditorActivity extends Activity
                     for (int i = 0; i < frameInfos.size(); i++)
                     {
                         String fileName = frameInfos.get(i).getFileName();
-                        File frameFile = new File(appBox, fileName);
+                        File frameFile = new File(framesDir, fileName);
                         // A frame is fetched only when its name resolves inside the frames folder
                         // and no file of that name exists yet. Frames already on disk are skipped,
                         // so a repeated run fetches only the new ones.
-                        if (isInsideDirectory(appBox, frameFile) && !frameFile.exists())
+                        if (isInsideDirectory(framesDir, frameFile) && !frameFile.exists())
                         {
                             pendingFile = frameFile;
                             frameFile.createNewFile();

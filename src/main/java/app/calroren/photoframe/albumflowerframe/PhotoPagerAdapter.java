@@ -42,13 +42,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
+    public Object instantiateItem(View view, int position) {
         ImageView imageView = new ImageView(this.activity);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // A missing file leaves the page empty. The ImageView is still returned but is not added.
-        if (new File(imagePaths.get(i)).exists()) {
-            imageView.setImageBitmap(decodeSampledBitmap((String) imagePaths.get(i), 600, 440));
+        if (new File(imagePaths.get(position)).exists()) {
+            imageView.setImageBitmap(decodeSampledBitmap(imagePaths.get(position), 600, 440));
             ((ViewPager) view).addView(imageView, 0);
         }
         return imageView;
@@ -62,22 +62,22 @@ public class PhotoPagerAdapter extends PagerAdapter {
     /**
      * Returns null when the file is missing.
      */
-    public static Bitmap decodeSampledBitmap(String str, int i, int i2) {
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (FileInputStream boundsStream = new FileInputStream(str)) {
+            try (FileInputStream boundsStream = new FileInputStream(path)) {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             }
-            int i5 = 1;
+            int sampleSize = 1;
             // Doubles the sample size while both halved sides still meet the target. For example,
             // 2400×1800 with a 600×440 target gives 4, which decodes to 600×450.
-            while (options.outWidth / i5 / 2 >= i && options.outHeight / i5 / 2 >= i2) {
-                i5 *= 2;
+            while (options.outWidth / sampleSize / 2 >= reqWidth && options.outHeight / sampleSize / 2 >= reqHeight) {
+                sampleSize *= 2;
             }
             BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
-            sampledOptions.inSampleSize = i5;
-            try (FileInputStream sampledStream = new FileInputStream(str)) {
+            sampledOptions.inSampleSize = sampleSize;
+            try (FileInputStream sampledStream = new FileInputStream(path)) {
                 return BitmapFactory.decodeStream(sampledStream, null, sampledOptions);
             }
         } catch (IOException e) {

@@ -251,8 +251,8 @@ public class QuickSplashActivity extends AppCompatActivity {
             Global.isTablet = getResources().getBoolean(R.bool.isTablet);
 
             // continue to the start screen
-            Intent i = new Intent(QuickSplashActivity.this, AskUserToStartActivity.class);
-            QuickSplashActivity.this.startActivity(i);
+            Intent intent = new Intent(QuickSplashActivity.this, AskUserToStartActivity.class);
+            QuickSplashActivity.this.startActivity(intent);
             QuickSplashActivity.this.overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out);
             // Finishing the splash keeps Back from returning to it.

@@ -12,10 +12,10 @@ class SaveFrameClickListener
         this.activity = paramPhotoFrameEditorActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Galleries are hidden first, so galleryImageLayout is captured with them hidden.
         this.activity.hideGalleries();
         this.activity.saveImage(ImageEditorUtil.captureLayout(this.activity.galleryImageLayout));
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

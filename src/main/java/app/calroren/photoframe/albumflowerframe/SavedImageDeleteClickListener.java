@@ -13,7 +13,7 @@ class SavedImageDeleteClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View v)
+    public void onClick(View view)
     {
         // Asks for confirmation before deleting the saved image.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);

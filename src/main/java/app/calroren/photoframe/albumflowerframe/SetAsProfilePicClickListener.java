@@ -19,7 +19,7 @@ class SetAsProfilePicClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View v)
+    public void onClick(View view)
     {
         try
         {

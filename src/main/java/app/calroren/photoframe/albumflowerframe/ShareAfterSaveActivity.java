@@ -184,18 +184,18 @@ public class ShareAfterSaveActivity extends Activity {
      * one target. If the launch throws ActivityNotFoundException, a toast is shown instead.
      */
     final void shareToFacebook(String mimeType, Uri path, String shareText) {
-        Intent pai = new Intent(Intent.ACTION_SEND);
-        pai.setType(mimeType);
-        pai.putExtra(Intent.EXTRA_STREAM, path);
-        pai.putExtra(Intent.EXTRA_TEXT, shareText);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_STREAM, path);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         // This flag lets the receiving app read a content URI passed in EXTRA_STREAM.
-        pai.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        pai.setPackage("com.facebook.katana");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setPackage("com.facebook.katana");
 
         try {
 
             startActivityForResult(
-                    Intent.createChooser(pai, "Share to Facebook"),
+                    Intent.createChooser(intent, "Share to Facebook"),
                     11);
 
         } catch (ActivityNotFoundException ex) {
@@ -210,17 +210,17 @@ public class ShareAfterSaveActivity extends Activity {
      * Same pattern as shareToFacebook, limited to the Instagram package.
      */
     final void shareToInstagram(String mimeType, Uri path, String msg) {
-        Intent pai = new Intent(Intent.ACTION_SEND);
-        pai.setType(mimeType);
-        pai.putExtra(Intent.EXTRA_STREAM, path);
-        pai.putExtra(Intent.EXTRA_TEXT, msg);
-        pai.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        pai.setPackage("com.instagram.android");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_STREAM, path);
+        intent.putExtra(Intent.EXTRA_TEXT, msg);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setPackage("com.instagram.android");
 
         try {
 
             startActivityForResult(
-                    Intent.createChooser(pai, "Share to Instagram"),
+                    Intent.createChooser(intent, "Share to Instagram"),
                     11);
 
         } catch (ActivityNotFoundException ex) {
@@ -235,16 +235,16 @@ public class ShareAfterSaveActivity extends Activity {
      * Same pattern as shareToFacebook, limited to the WhatsApp package.
      */
     final void shareToWhatsApp(String mimeType, Uri path, String shareText) {
-        Intent pai = new Intent(Intent.ACTION_SEND);
-        pai.setType(mimeType);
-        pai.putExtra(Intent.EXTRA_STREAM, path);
-        pai.putExtra(Intent.EXTRA_TEXT, shareText);
-        pai.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        pai.setPackage("com.whatsapp");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_STREAM, path);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setPackage("com.whatsapp");
 
         try {
             startActivityForResult(
-                    Intent.createChooser(pai, "Share to WhatsApp"),
+                    Intent.createChooser(intent, "Share to WhatsApp"),
                     11);
 
         } catch (ActivityNotFoundException ex) {

@@ -32,7 +32,7 @@ class ShareAfterSaveFacebookListener implements AdListener
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1)
+    public void onError(Ad ad, AdError error)
     {
         activity.adRotation++;
         activity.showAd(layout);

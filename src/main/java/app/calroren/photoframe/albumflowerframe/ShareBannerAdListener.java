@@ -8,9 +8,9 @@ class ShareBannerAdListener extends AdListener {
     final ShareFromPagerActivity activity;
     final LinearLayout layout;
 
-    ShareBannerAdListener(ShareFromPagerActivity paramShareFromPagerActivity, LinearLayout paramLinearLayout) {
-        this.activity = paramShareFromPagerActivity;
-        this.layout = paramLinearLayout;
+    ShareBannerAdListener(ShareFromPagerActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     public void onAdClicked() {
@@ -19,9 +19,9 @@ class ShareBannerAdListener extends AdListener {
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad(int paramInt) {
+    public void onAdFailedToLoad(int errorCode) {
         // error code 3: no fill
-        if (paramInt == 3) {
+        if (errorCode == 3) {
             this.activity.showBannerAd(this.layout);
             return;
         }

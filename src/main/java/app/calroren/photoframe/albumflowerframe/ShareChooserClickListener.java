@@ -11,24 +11,24 @@ import androidx.core.content.FileProvider;
 class ShareChooserClickListener implements View.OnClickListener {
     final ShareFromPagerActivity activity;
 
-    ShareChooserClickListener(ShareFromPagerActivity paramShareFromPagerActivity) {
-        this.activity = paramShareFromPagerActivity;
+    ShareChooserClickListener(ShareFromPagerActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("image/jpg");
-        String str = this.activity.getResources().getString(R.string.app_name);
+    public void onClick(View view) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/jpg");
+        String appName = this.activity.getResources().getString(R.string.app_name);
         // imagePath ends up holding the file path of the photo at currentPosition, and get throws if
         // currentPosition is outside photoPaths.
         this.activity.imagePath = DisplayYourWorkActivity.photoPaths.get(this.activity.currentPosition);
-        File localFile = new File(this.activity.imagePath);
-        Uri localUri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
-        localIntent.putExtra("android.intent.extra.SUBJECT", str);
-        localIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
-        localIntent.putExtra("android.intent.extra.STREAM", localUri);
+        File file = new File(this.activity.imagePath);
+        Uri uri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", file);
+        intent.putExtra(Intent.EXTRA_SUBJECT, appName);
+        intent.putExtra(Intent.EXTRA_TEXT, this.activity.shareText);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // Request code 11 comes back through the activity's onActivityResult. The chooser title is
         // fixed English text.
-        this.activity.startActivityForResult(Intent.createChooser(localIntent, "Share Via"), 11);
+        this.activity.startActivityForResult(Intent.createChooser(intent, "Share Via"), 11);
     }
 }

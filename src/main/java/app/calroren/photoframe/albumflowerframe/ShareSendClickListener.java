@@ -15,7 +15,7 @@ class ShareSendClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View v)
+    public void onClick(View view)
     {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         // The subject is the app name and the text is shareText, read at click time.

@@ -8,9 +8,9 @@ class StickerBannerAdListener extends AdListener {
     final StickerForEditorActivity activity;
     final LinearLayout layout;
 
-    StickerBannerAdListener(StickerForEditorActivity paramStickerForEditorActivity, LinearLayout paramLinearLayout) {
-        this.activity = paramStickerForEditorActivity;
-        this.layout = paramLinearLayout;
+    StickerBannerAdListener(StickerForEditorActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     public void onAdClicked() {
@@ -19,9 +19,9 @@ class StickerBannerAdListener extends AdListener {
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad(int paramInt) {
+    public void onAdFailedToLoad(int errorCode) {
         // error code 3: no fill
-        if (paramInt == 3) {
+        if (errorCode == 3) {
             this.activity.rotateBanner(this.layout);
             return;
         }

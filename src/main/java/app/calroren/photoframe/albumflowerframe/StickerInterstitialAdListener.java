@@ -8,9 +8,9 @@ class StickerInterstitialAdListener extends AdListener {
     final StickerForEditorActivity activity;
     final LinearLayout layout;
 
-    StickerInterstitialAdListener(StickerForEditorActivity paramStickerForEditorActivity, LinearLayout paramLinearLayout) {
-        this.activity = paramStickerForEditorActivity;
-        this.layout = paramLinearLayout;
+    StickerInterstitialAdListener(StickerForEditorActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
     public void onAdClicked() {
@@ -23,7 +23,7 @@ class StickerInterstitialAdListener extends AdListener {
      * Every failure, whatever its code, is counted in adCounter and moves on to rotateBanner for
      * this layout.
      */
-    public void onAdFailedToLoad(int paramInt) {
+    public void onAdFailedToLoad(int errorCode) {
         this.activity.adCounter++;
         this.activity.rotateBanner(this.layout);
     }

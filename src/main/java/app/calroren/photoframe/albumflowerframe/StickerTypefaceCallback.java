@@ -21,8 +21,8 @@ class StickerTypefaceCallback
      * Builds a fresh text sticker with the loaded typeface, centred text and the chosen colour,
      * then adds it to the sticker view.
      */
-    public void onTypefaceRetrieved(Typeface paramTypeface) {
-        this.activity.textTypeface = paramTypeface;
+    public void onTypefaceRetrieved(Typeface typeface) {
+        this.activity.textTypeface = typeface;
         this.activity.stickerHandler = new TextSticker(this.activity);
         this.activity.stickerHandler.setDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.sticker_transparent_background));
         this.activity.stickerHandler.setText(this.activity.text);
@@ -42,8 +42,8 @@ class StickerTypefaceCallback
      * Runs when the font request fails. The failure code is formatted into the message, and the
      * toast is long.
      */
-    public void onTypefaceRequestFailed(int paramInt) {
+    public void onTypefaceRequestFailed(int reason) {
         Activity localActivity = this.activity;
-        Toast.makeText(localActivity, localActivity.getString(R.string.request_failed, Integer.valueOf(paramInt)), 1).show();
+        Toast.makeText(localActivity, localActivity.getString(R.string.request_failed, reason), Toast.LENGTH_LONG).show();
     }
 }

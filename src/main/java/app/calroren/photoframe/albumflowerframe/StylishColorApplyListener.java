@@ -13,7 +13,7 @@ class StylishColorApplyListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         // The picker already wrote TextStyleSettings.textColor; Apply copies it onto the hint, the
         // text and the color button.
         activity.previewText.setHintTextColor(TextStyleSettings.textColor);

@@ -15,18 +15,18 @@ class StylishStartAppBannerListener implements BannerListener {
     }
 
     @Override
-    public void onReceiveAd(View arg0) {
+    public void onReceiveAd(View view) {
 
     }
 
     @Override
-    public void onFailedToReceiveAd(View arg0) {
+    public void onFailedToReceiveAd(View view) {
         // A failed StartApp banner is replaced in the same layout; adFailCount is not raised here.
         activity.loadNextBannerAd(layout);
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
     }
 }

@@ -381,9 +381,9 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
 
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
 
-        switch (v.getId()) {
+        switch (view.getId()) {
             case R.id.btnColor:
                 showColorDialog();
                 break;
@@ -400,16 +400,16 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
                 }
                 // Result extras are the text, the font index into family_names and the color as an
                 // ARGB int.
-                Intent i = new Intent();
-                i.putExtra("text", text);
-                i.putExtra("textTypeface", TextStyleSettings.textTypeface);
-                i.putExtra("textColor", TextStyleSettings.textColor);
+                Intent intent = new Intent();
+                intent.putExtra("text", text);
+                intent.putExtra("textTypeface", TextStyleSettings.textTypeface);
+                intent.putExtra("textColor", TextStyleSettings.textColor);
                 // Text that is only spaces, such as "  ", trims to empty and returns
                 // RESULT_CANCELED; the extras are still attached.
                 if (text.trim() == "" || text.trim().equalsIgnoreCase("") || text == null) {
-                    setResult(RESULT_CANCELED, i);
+                    setResult(RESULT_CANCELED, intent);
                 } else {
-                    setResult(RESULT_OK, i);
+                    setResult(RESULT_OK, intent);
                 }
                 finish();
                 break;

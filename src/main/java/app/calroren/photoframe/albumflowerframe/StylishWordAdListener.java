@@ -21,10 +21,10 @@ class StylishWordAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Code 3 retries the same banner and does not count as a failure. Any other code is
         // counted and moves on to the next banner.
-        if (i == 3) {
+        if (errorCode == 3) {
             this.activity.rotateBannerAd(this.layout);
             return;
         }

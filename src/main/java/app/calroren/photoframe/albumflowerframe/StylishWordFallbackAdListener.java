@@ -22,7 +22,7 @@ class StylishWordFallbackAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         StylishWordActivity stylishWordActivity = this.activity;
         stylishWordActivity.adFailCount++;
         stylishWordActivity.rotateBannerAd(this.layout);

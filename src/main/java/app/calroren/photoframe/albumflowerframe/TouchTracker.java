@@ -65,10 +65,10 @@ public class TouchTracker {
         int action = motionEvent.getAction() & 0xff;
         // Pointer-up and up clear only the slot of the pointer whose index is packed above bit 8.
         if (action == 6 || action == 1) {
-            int action2 = motionEvent.getPointerId(motionEvent.getAction() >> 8);
-            if (action2 < this.maxPointers) {
-                this.startPoints[action2] = null;
-                this.lastPoints[action2] = null;
+            int pointerId = motionEvent.getPointerId(motionEvent.getAction() >> 8);
+            if (pointerId < this.maxPointers) {
+                this.startPoints[pointerId] = null;
+                this.lastPoints[pointerId] = null;
                 return;
             }
             return;

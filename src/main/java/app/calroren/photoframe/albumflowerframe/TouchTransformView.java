@@ -89,7 +89,7 @@ public class TouchTransformView extends View implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         try {
             this.touchTracker.update(event);
             // Touch counts other than 1 and 2 change nothing but still redraw.

@@ -10,14 +10,14 @@ import androidx.core.content.FileProvider;
 class WhatsAppShareClickListener implements View.OnClickListener {
     final ShareFromPagerActivity activity;
 
-    WhatsAppShareClickListener(ShareFromPagerActivity paramShareFromPagerActivity) {
-        this.activity = paramShareFromPagerActivity;
+    WhatsAppShareClickListener(ShareFromPagerActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.imagePath = DisplayYourWorkActivity.photoPaths.get(this.activity.currentPosition);
-        File localFile = new File(this.activity.imagePath);
-        Uri localUri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", localFile);
-        this.activity.shareToWhatsApp("image/*", localUri, this.activity.shareText);
+        File file = new File(this.activity.imagePath);
+        Uri uri = FileProvider.getUriForFile(activity, this.activity.getApplicationContext().getPackageName() + ".provider", file);
+        this.activity.shareToWhatsApp("image/*", uri, this.activity.shareText);
     }
 }

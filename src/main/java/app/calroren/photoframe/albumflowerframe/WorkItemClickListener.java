@@ -18,11 +18,11 @@ class WorkItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        Intent scanReceiptPager = new Intent(activity, ShareFromPagerActivity.class);
-        scanReceiptPager.putExtra("IMG_PATH",DisplayYourWorkActivity.photoPaths.get(position));
-        scanReceiptPager.putExtra("pos",position);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(activity, ShareFromPagerActivity.class);
+        intent.putExtra("IMG_PATH",DisplayYourWorkActivity.photoPaths.get(position));
+        intent.putExtra("pos",position);
         // Request code 5 is how the activity recognises this result.
-        activity.startActivityForResult(scanReceiptPager, 5);
+        activity.startActivityForResult(intent, 5);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's ConsentForm and its Builder: a plain AlertDialog offering a
-// "Personalised" and a "Non-personalised" choice. a() loads it (the listener hears loaded), b() shows it
+// "Personalised" and a "Non-personalised" choice. load() loads it (the listener hears loaded), show() shows it
 // (opened), and a choice closes it, reporting ConsentStatus.PERSONALIZED or NON_PERSONALIZED.
 // The Builder sets the listener, switches on the personalised and the non-personalised choice and
 // builds the form.

@@ -39,7 +39,7 @@ public class AskUserToStartActivity extends Activity {
     public String hiddenFilePath;
 
     AdHelper adHelper = null;
-    com.android.volley.RequestQueue adConfig;
+    com.android.volley.RequestQueue requestQueue;
     Boolean adLoaded = true;
     String admobInterstitialId;
     String fbInterstitialId;
@@ -221,7 +221,7 @@ public class AskUserToStartActivity extends Activity {
                 + getPackageName()
                 + "/." + TextStyleSettings.folderName;
 
-        adConfig = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
 
         setContentView(R.layout.activity_ask_user_to_start);
         // DelayTask builds its ProgressDialog from appContext, so it must only be created after

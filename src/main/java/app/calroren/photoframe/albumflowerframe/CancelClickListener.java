@@ -3,10 +3,10 @@ package app.calroren.photoframe.albumflowerframe;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final DeleteConfirmDialogListener dialog;
+    final DeleteConfirmDialogListener dialogListener;
 
     CancelClickListener(DeleteConfirmDialogListener listener) {
-        this.dialog = listener;
+        this.dialogListener = listener;
     }
 
     /**

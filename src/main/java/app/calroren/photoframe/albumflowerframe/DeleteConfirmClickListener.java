@@ -8,21 +8,21 @@ import android.widget.Toast;
 import java.io.File;
 
 class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
-    final DeleteConfirmDialogListener dialog;
+    final DeleteConfirmDialogListener dialogListener;
 
     DeleteConfirmClickListener(DeleteConfirmDialogListener listener) {
-        this.dialog = listener;
+        this.dialogListener = listener;
     }
 
     public void onClick(DialogInterface dialogInterface, int which) {
-        // The file is the pager's current photo. The toast and RESULT_OK (-1) follow whether or
+        // The file is the pager's current photo. The toast and RESULT_OK follow whether or
         // not delete succeeds.
-        this.dialog.activity.imagePath = DisplayYourWorkActivity.photoPaths.get(this.dialog.activity.currentPosition);
-        new File(this.dialog.activity.imagePath).delete();
+        this.dialogListener.activity.imagePath = DisplayYourWorkActivity.photoPaths.get(this.dialogListener.activity.currentPosition);
+        new File(this.dialogListener.activity.imagePath).delete();
         dialogInterface.dismiss();
-        Toast.makeText(this.dialog.activity.getApplicationContext(), this.dialog.activity.getResources().getString(R.string.msg_delete), 0).show();
+        Toast.makeText(this.dialogListener.activity.getApplicationContext(), this.dialogListener.activity.getResources().getString(R.string.msg_delete), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
-        this.dialog.activity.setResult(Activity.RESULT_OK, intent);
-        this.dialog.activity.finish();
+        this.dialogListener.activity.setResult(Activity.RESULT_OK, intent);
+        this.dialogListener.activity.finish();
     }
 }

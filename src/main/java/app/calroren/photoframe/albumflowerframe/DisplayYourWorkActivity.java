@@ -173,20 +173,20 @@ public class DisplayYourWorkActivity extends Activity
      * Uses INVISIBLE rather than GONE, so both ad containers keep their layout space while hidden.
      */
     public void hideAds() {
-        LinearLayout llAdContainer = (LinearLayout) findViewById(R.id.llshowHideAds);
+        LinearLayout llAdContainer = findViewById(R.id.llshowHideAds);
         llAdContainer.setVisibility(View.INVISIBLE);
 
-        LinearLayout llbannerAdContainer = (LinearLayout) findViewById(R.id.llAds);
+        LinearLayout llbannerAdContainer = findViewById(R.id.llAds);
         llbannerAdContainer.setVisibility(View.INVISIBLE);
 
     }
 
     public void showAds() {
-        LinearLayout llAdContainer = (LinearLayout) findViewById(R.id.llshowHideAds);
+        LinearLayout llAdContainer = findViewById(R.id.llshowHideAds);
         llAdContainer.setVisibility(View.VISIBLE);
 
         //Show Banner Ad
-        LinearLayout llbannerAdContainer = (LinearLayout) findViewById(R.id.llAds);
+        LinearLayout llbannerAdContainer = findViewById(R.id.llAds);
         llbannerAdContainer.setVisibility(View.VISIBLE);
 
 
@@ -330,13 +330,13 @@ public class DisplayYourWorkActivity extends Activity
         context = this;
 
         // Find empty text ui
-        emptyText = (TextView) findViewById(R.id.txtNoPhoto);
+        emptyText = findViewById(R.id.txtNoPhoto);
 
         // Create the image adapter
         adapter = new ImageGridAdapter(this);
 
         // Setup grid
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
 
         networkChecker = new AdHelper(DisplayYourWorkActivity.this);

@@ -14,7 +14,7 @@ class EditorAdMobCloseListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int code) {
-        // A failed load and the a() callback both call proceedAfterAd, so the editor moves on
+        // A failed load and onAdClosed both call proceedAfterAd, so the editor moves on
         // either way.
         activity.proceedAfterAd();
     }

@@ -14,11 +14,11 @@ class FilterToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unlike the frames toggle, this needs no frameFiles. Opening filters hides frames, and
         // galleryVisible is set either way.
-        this.activity.framesGallery.setVisibility(8);
-        if (this.activity.filterGallery.getVisibility() == 0) {
-            this.activity.filterGallery.setVisibility(8);
+        this.activity.framesGallery.setVisibility(View.GONE);
+        if (this.activity.filterGallery.getVisibility() == View.VISIBLE) {
+            this.activity.filterGallery.setVisibility(View.GONE);
         } else {
-            this.activity.filterGallery.setVisibility(0);
+            this.activity.filterGallery.setVisibility(View.VISIBLE);
         }
         this.activity.galleryVisible = true;
     }

@@ -16,7 +16,7 @@ class FinishOnClickListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent();
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
-        // sourceBitmap is recycled only when non-null, after RESULT_OK (-1) is set and finish()
+        // sourceBitmap is recycled only when non-null, after RESULT_OK is set and finish()
         // has been requested.
         if (this.activity.sourceBitmap != null) {
             this.activity.sourceBitmap.recycle();

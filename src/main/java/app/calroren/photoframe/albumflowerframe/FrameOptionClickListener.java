@@ -1,5 +1,6 @@
 package app.calroren.photoframe.albumflowerframe;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,8 +27,7 @@ class FrameOptionClickListener implements View.OnClickListener {
         pathBuilder.append(position);
         pathBuilder.append(adapter.activity.extension);
         intent.putExtra("imgPath", pathBuilder.toString());
-        // -1 is Activity.RESULT_OK.
-        adapter.activity.setResult(-1, intent);
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 }

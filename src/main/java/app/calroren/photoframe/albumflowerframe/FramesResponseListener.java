@@ -21,12 +21,12 @@ class FramesResponseListener  implements com.android.volley.Response.Listener<St
     }
     @Override
     public void onResponse(String response) {
-        ResponseDecoder decodeGzipResopnse = new ResponseDecoder();
-        decodeGzipResopnse.decode(response);
+        ResponseDecoder decoder = new ResponseDecoder();
+        decoder.decode(response);
 
         JSONObject jsonResponse;
         try {
-            jsonResponse = new JSONObject(decodeGzipResopnse.getResult());
+            jsonResponse = new JSONObject(decoder.getResult());
             // A missing or non-integer "success" throws JSONException, which the outer catch only
             // prints, so nothing is added or shown.
             int status = jsonResponse.getInt("success");

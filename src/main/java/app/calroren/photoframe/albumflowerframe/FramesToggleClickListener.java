@@ -14,11 +14,11 @@ class FramesToggleClickListener implements View.OnClickListener {
         // Does nothing until frameFiles is set. Opening frames hides filters, and galleryVisible
         // becomes true even when this click hides the gallery.
         if (this.activity.frameFiles != null) {
-            this.activity.filterGallery.setVisibility(8);
-            if (this.activity.framesGallery.getVisibility() == 0) {
-                this.activity.framesGallery.setVisibility(8);
+            this.activity.filterGallery.setVisibility(View.GONE);
+            if (this.activity.framesGallery.getVisibility() == View.VISIBLE) {
+                this.activity.framesGallery.setVisibility(View.GONE);
             } else {
-                this.activity.framesGallery.setVisibility(0);
+                this.activity.framesGallery.setVisibility(View.VISIBLE);
             }
             this.activity.galleryVisible = true;
         }

@@ -27,8 +27,8 @@ class GalleryItemClickListener
                     this.activity.progressDialog = new ProgressDialog(this.activity);
                     this.activity.progressDialog.setMessage("Please wait... Checking for new frames..");
                     this.activity.progressDialog.setIndeterminate(true);
-                    // Style 1 is the horizontal bar. The user cannot cancel the dialog.
-                    this.activity.progressDialog.setProgressStyle(1);
+                    // The user cannot cancel the dialog.
+                    this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     this.activity.progressDialog.setCancelable(false);
                     // frameInfos starts empty for each remote check.
                     this.activity.frameInfos = new ArrayList();

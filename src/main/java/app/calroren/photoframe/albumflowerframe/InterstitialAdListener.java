@@ -14,7 +14,7 @@ class InterstitialAdListener extends AdListener {
     }
 
     /**
-     * A failed load and a() both continue to the pending activity, so a failed ad does not stall
+     * A failed load and onAdClosed both continue to the pending activity, so a failed ad does not stall
      * the flow.
      */
     @Override

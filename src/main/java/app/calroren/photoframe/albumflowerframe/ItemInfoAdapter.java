@@ -42,7 +42,7 @@ public class ItemInfoAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Reuses the recycled row when one is given. The imageView and textView fields end up
         // holding only the last bound row.

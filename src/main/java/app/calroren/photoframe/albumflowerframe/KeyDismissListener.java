@@ -12,7 +12,7 @@ class KeyDismissListener
     }
 
     /**
-     * Consumes every key. Only Back (keycode 4) closes the dialog, and all other keys are
+     * Consumes every key. Only Back closes the dialog, and all other keys are
      * swallowed.
      */
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -12,6 +12,6 @@ class LoadConfigClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An AsyncTask runs only once, so each click needs a new LoadConfigTask.
-        this.activity.new LoadConfigTask().execute(new Void[0]);
+        this.activity.new LoadConfigTask().execute();
     }
 }

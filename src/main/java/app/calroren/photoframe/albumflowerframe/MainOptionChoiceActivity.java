@@ -184,13 +184,12 @@ public class MainOptionChoiceActivity
         String filePath;
         Intent localIntent;
         if (requestCode == 1) {
-            // -1 is RESULT_OK. The path passed on is pendingPicPath, not data from the returned
-            // intent.
-            if (resultCode == -1) {
+            // The path passed on is pendingPicPath, not data from the returned intent.
+            if (resultCode == RESULT_OK) {
                 localIntent = new Intent(getApplicationContext(), PhotoFrameEditorActivity.class);
                 localIntent.putExtra("pic", pendingPicPath);
                 localIntent.putExtra("index", 0);
-                localIntent.addFlags(1);
+                localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(localIntent);
                 } catch (ActivityNotFoundException ex) {
@@ -202,7 +201,7 @@ public class MainOptionChoiceActivity
             }
         }
         if (requestCode == 2) {
-            if ((resultCode == -1) && (data != null)) {
+            if ((resultCode == RESULT_OK) && (data != null)) {
                 this.galleryUri = data.getData();
                 String[] strArr = new String[]{"_data"};
                 // The _data column gives a file path, so the editor receives that path rather than
@@ -256,15 +255,15 @@ public class MainOptionChoiceActivity
             // capturing.
             localFile.mkdir();
         }
-        this.adLayout = (LinearLayout) findViewById(R.id.llAds);
+        this.adLayout = findViewById(R.id.llAds);
         this.adHelper = new AdHelper(this);
         // loadBannerAd reads Global.userInfo, so it runs only when that is set.
         if ((this.adHelper.isNetworkAvailable()) && (Global.userInfo != null)) {
             loadBannerAd(this.adLayout);
         }
-        this.galleryButton1 = (Button) findViewById(R.id.btn_gallery1);
-        this.cameraButton = (Button) findViewById(R.id.btn_camera);
-        this.galleryButton = (Button) findViewById(R.id.btn_gallery);
+        this.galleryButton1 = findViewById(R.id.btn_gallery1);
+        this.cameraButton = findViewById(R.id.btn_camera);
+        this.galleryButton = findViewById(R.id.btn_gallery);
         this.cameraButton.setOnClickListener(new ToggleOptionClickListener(this));
         this.galleryButton.setOnClickListener(new GalleryOptionClickListener(this));
         this.galleryButton1.setOnClickListener(new OpenDisplayWorkListener(this));
@@ -360,10 +359,9 @@ public class MainOptionChoiceActivity
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             if (this.cameraUri != null) {
                 intent.putExtra("output", this.cameraUri);
-                // Flags 2 and 1 grant write and read access to the URI, letting the camera app
-                // write the image there.
-                intent.addFlags(2);
-                intent.addFlags(1);
+                // Write and read access to the URI let the camera app write the image there.
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // Request code 1 leads to the camera branch of onActivityResult. Without a URI the
             // intent is still sent, but carries no output location.

@@ -80,7 +80,7 @@ public class PhotoFrameEditorActivity extends Activity
     StickerView stickerView;
     Button flipButton;
 
-    com.xiaopo.flying.sticker.TextSticker stickerHandler;
+    com.xiaopo.flying.sticker.TextSticker textSticker;
     static com.xiaopo.flying.sticker.TextSticker stickerSelection;
 
     public static int newFramesCount;

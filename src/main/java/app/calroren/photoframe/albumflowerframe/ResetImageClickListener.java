@@ -13,8 +13,8 @@ class ResetImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             this.activity.saved = false;
-            this.activity.framesGallery.setVisibility(8);
-            this.activity.filterGallery.setVisibility(8);
+            this.activity.framesGallery.setVisibility(View.GONE);
+            this.activity.filterGallery.setVisibility(View.GONE);
             // sourceBitmap is replaced by the transformed result, so later filters start from it.
             this.activity.sourceBitmap = this.activity.frameLoader.transformBitmap(this.activity.sourceBitmap);
             TouchTransformView.setBitmap(this.activity.sourceBitmap);

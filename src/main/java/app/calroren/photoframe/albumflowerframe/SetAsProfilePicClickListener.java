@@ -40,8 +40,7 @@ class SetAsProfilePicClickListener implements View.OnClickListener
             }
             catch (ActivityNotFoundException e)
             {
-                // A duration of 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "Failed to take action.", 0).show();
+                Toast.makeText(activity, "Failed to take action.", Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception e)

@@ -91,7 +91,7 @@ public class ShareAfterSaveActivity extends Activity {
             shareText = "Made with #" + getResources().getString(R.string.app_name) + " android app. \n Download now https://play.google.com/store/apps/details?id=" + getPackageName();
         }
 
-        adsLayout = (LinearLayout) findViewById(R.id.llAds);
+        adsLayout = findViewById(R.id.llAds);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -105,18 +105,18 @@ public class ShareAfterSaveActivity extends Activity {
         if (networkChecker.isNetworkAvailable() && Global.userInfo != null)
             showAd(adsLayout);
 
-        setWallpaperButton = (ImageView) findViewById(R.id.done_setwallpaper);
-        facebookButton = (ImageView) findViewById(R.id.facebook);
-        instagramButton = (ImageView) findViewById(R.id.instagram);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        moreButton = (ImageView) findViewById(R.id.more);
+        setWallpaperButton = findViewById(R.id.done_setwallpaper);
+        facebookButton = findViewById(R.id.facebook);
+        instagramButton = findViewById(R.id.instagram);
+        whatsappButton = findViewById(R.id.whatsapp);
+        moreButton = findViewById(R.id.more);
 
 
         // The pager stays hidden; this screen shows one image in photoView instead.
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setVisibility(View.GONE);
 
-        photoView = (ImageView) findViewById(R.id.photo_single);
+        photoView = findViewById(R.id.photo_single);
         photoView.setVisibility(View.VISIBLE);
 
         // The "ImagePath" extra is required, because new File(null) throws NullPointerException
@@ -135,7 +135,7 @@ public class ShareAfterSaveActivity extends Activity {
         instagramButton.setOnClickListener(new CaptionedShareAltClickListener(this));
         whatsappButton.setOnClickListener(new StoredTextShareClickListener(this));
         moreButton.setOnClickListener(new ShareSendClickListener(this));
-        deleteButton = (ImageView) findViewById(R.id.done_delete);
+        deleteButton = findViewById(R.id.done_delete);
         deleteButton.setOnClickListener(new SavedImageDeleteClickListener(this));
     }
 

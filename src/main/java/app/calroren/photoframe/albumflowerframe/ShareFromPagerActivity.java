@@ -99,7 +99,7 @@ public class ShareFromPagerActivity extends Activity {
         // shown in the pager.
         position = extras.getInt("pos");
 
-        adContainer = (LinearLayout) findViewById(R.id.llAds);
+        adContainer = findViewById(R.id.llAds);
 
         /***** Ad Helper *****/
 
@@ -112,7 +112,7 @@ public class ShareFromPagerActivity extends Activity {
 
         /***** Initialization *****/
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setVisibility(View.VISIBLE);
 
         singlePhotoView = findViewById(R.id.photo_single);

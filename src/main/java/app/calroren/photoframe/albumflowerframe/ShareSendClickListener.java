@@ -31,7 +31,7 @@ class ShareSendClickListener implements View.OnClickListener
         }
         catch (ActivityNotFoundException e)
         {
-            Toast.makeText(activity, "Failded to Share", 0).show();
+            Toast.makeText(activity, "Failded to Share", Toast.LENGTH_SHORT).show();
         }
     }
 }

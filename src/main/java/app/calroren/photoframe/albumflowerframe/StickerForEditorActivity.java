@@ -37,7 +37,7 @@ public class StickerForEditorActivity extends Activity {
     String extension;
     LinearLayout adLayout;
     StickerImageAdapter stickerAdapter;
-    AdHelper adManager = null;
+    AdHelper adHelper = null;
     String adTag = "StickerForEditorActivity";
     GridView stickerGrid;
     Context activityContext;
@@ -74,7 +74,7 @@ public class StickerForEditorActivity extends Activity {
      */
     public void rotateBanner(final LinearLayout ll) {
         try {
-            if (adManager.canShowAds()) {
+            if (adHelper.canShowAds()) {
                 if (adCounter >= Global.userInfo.getBannerRotationCount()) {
                     adCounter = 0;
                 } else {
@@ -149,7 +149,7 @@ public class StickerForEditorActivity extends Activity {
     public void showBanner(LinearLayout ll) {
         try {
 
-            if (adManager.canShowAds()) {
+            if (adHelper.canShowAds()) {
 
                 // Networks: 1 = AdMob, 2 = Facebook Audience, 3 = StartApp.
                 if (Global.getAdManager().adNetwork == 1 && Global.userInfo.isAdmobEnabled()
@@ -204,7 +204,7 @@ public class StickerForEditorActivity extends Activity {
         try {
             // Checked again here because this is also called directly, not only from the rotation
             // methods.
-            if (adManager.canShowAds()) {
+            if (adHelper.canShowAds()) {
                 ll.removeAllViews();
                 startAppBanner = new Banner(this, new StickerStartAppBannerListener(this, ll));
                 startAppBanner.setAdTag(adTag);
@@ -223,22 +223,22 @@ public class StickerForEditorActivity extends Activity {
         setContentView(R.layout.activity_sticker_for_editor);
 
         activityContext = this;
-        adManager = new AdHelper(this);
+        adHelper = new AdHelper(this);
 
         // Missing "pos" falls back to 1; a missing "ext" extra leaves extension null, so every
         // asset path built in getView would end in "null".
         position = getIntent().getIntExtra("pos", 1);
         extension = getIntent().getStringExtra("ext");
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.recycler_view);
-        stickerGrid = (GridView) findViewById(R.id.gridView);
+        categoryRecycler = findViewById(R.id.recycler_view);
+        stickerGrid = findViewById(R.id.gridView);
 
         initStickerLists();
 
         adLayout = findViewById(R.id.llAds);
         // showBanner reads Global.userInfo on every path, so a null userInfo skips ads here rather
         // than only being caught and logged inside showBanner.
-        if (adManager.canShowAds() && Global.userInfo != null) {
+        if (adHelper.canShowAds() && Global.userInfo != null) {
             showBanner(adLayout);
         }
 
@@ -411,7 +411,7 @@ public class StickerForEditorActivity extends Activity {
                 oldView = inflater.inflate(R.layout.sticker_inside_grid, vg, false);
 
                 holder = new ImageViewHolder();
-                holder.imageView = (ImageView) oldView.findViewById(R.id.imgSticker);
+                holder.imageView = oldView.findViewById(R.id.imgSticker);
 
                 oldView.setTag(holder);
             } else {
@@ -478,7 +478,7 @@ public class StickerForEditorActivity extends Activity {
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                categoryImage = (ImageView) itemView.findViewById(R.id.picture);
+                categoryImage = itemView.findViewById(R.id.picture);
             }
         }
     }

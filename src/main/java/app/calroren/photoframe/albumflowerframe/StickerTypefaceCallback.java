@@ -23,19 +23,19 @@ class StickerTypefaceCallback
      */
     public void onTypefaceRetrieved(Typeface typeface) {
         this.activity.textTypeface = typeface;
-        this.activity.stickerHandler = new TextSticker(this.activity);
-        this.activity.stickerHandler.setDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.sticker_transparent_background));
-        this.activity.stickerHandler.setText(this.activity.text);
-        this.activity.stickerHandler.setTypeface(this.activity.textTypeface);
-        this.activity.stickerHandler.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        this.activity.textSticker = new TextSticker(this.activity);
+        this.activity.textSticker.setDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        this.activity.textSticker.setText(this.activity.text);
+        this.activity.textSticker.setTypeface(this.activity.textTypeface);
+        this.activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         // Falls back to the default colour when no text colour has been picked.
         if (TextStyleSettings.textColor != null) {
-            this.activity.stickerHandler.setTextColor(TextStyleSettings.textColor);
+            this.activity.textSticker.setTextColor(TextStyleSettings.textColor);
         } else {
-            this.activity.stickerHandler.setTextColor(TextStyleSettings.defaultColor);
+            this.activity.textSticker.setTextColor(TextStyleSettings.defaultColor);
         }
-        this.activity.stickerHandler.resizeText();
-        this.activity.stickerView.addSticker(this.activity.stickerHandler);
+        this.activity.textSticker.resizeText();
+        this.activity.stickerView.addSticker(this.activity.textSticker);
     }
 
     /**

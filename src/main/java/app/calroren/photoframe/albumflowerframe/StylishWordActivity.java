@@ -79,7 +79,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
             setContentView(R.layout.activity_stylish_word);
 
             context = this;
-            adLayout = (LinearLayout) findViewById(R.id.llAds);
+            adLayout = findViewById(R.id.llAds);
             adEligibility = new common.AdHelper(this);
             // A first banner is requested only when ads are allowed and Global.userInfo is set,
             // because the rotation reads its per-network flags.
@@ -88,9 +88,9 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
                     loadNextBannerAd(adLayout);
             }
 
-            previewText = (TextView) findViewById(R.id.txtAddName);
-            sizeSeekBar = (SeekBar) findViewById(R.id.seekbarRound);
-            colorButton = (ImageButton) findViewById(R.id.btnColor);
+            previewText = findViewById(R.id.txtAddName);
+            sizeSeekBar = findViewById(R.id.seekbarRound);
+            colorButton = findViewById(R.id.btnColor);
 
             previewText.setOnClickListener(new StylishTextClickListener(this));
             // Seeds the edit dialog with the layout's starting text.
@@ -104,7 +104,7 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
             familyNames = getResources().getStringArray(R.array.family_names);
 
             sizeSeekBar.setOnSeekBarChangeListener(new StylishSizeSeekListener(this));
-            Gallery gallerySpinner = (Gallery) findViewById(R.id.fontGalley);
+            Gallery gallerySpinner = findViewById(R.id.fontGalley);
             gallerySpinner.setAdapter(new TextLabelAdapter(this, familyNames));
             gallerySpinner.setOnItemSelectedListener(this);
             // Restores the last font index, which must be a valid position in family_names.
@@ -326,10 +326,10 @@ public class StylishWordActivity extends Activity implements View.OnClickListene
         View colorDialog = getLayoutInflater().inflate(R.layout.color_dialog_vertical,null);
         attrDialog.setView(colorDialog);
 
-        ColorPicker picker = (ColorPicker) colorDialog.findViewById(R.id.picker);
-        SVBar svBar = (SVBar) colorDialog.findViewById(R.id.svbar);
-        OpacityBar opacityBar = (OpacityBar) colorDialog.findViewById(R.id.opacitybar);
-        Button applyButton = (Button) colorDialog.findViewById(R.id.button1);
+        ColorPicker picker = colorDialog.findViewById(R.id.picker);
+        SVBar svBar = colorDialog.findViewById(R.id.svbar);
+        OpacityBar opacityBar = colorDialog.findViewById(R.id.opacitybar);
+        Button applyButton = colorDialog.findViewById(R.id.button1);
 
         // The dialog is shown first because the apply listener needs the AlertDialog in order to
         // dismiss it.

@@ -13,8 +13,8 @@ class TextEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.saved = false;
-        this.activity.framesGallery.setVisibility(8);
-        this.activity.filterGallery.setVisibility(8);
+        this.activity.framesGallery.setVisibility(View.GONE);
+        this.activity.filterGallery.setVisibility(View.GONE);
         // Only a selected TextSticker opens the colour picker. It is stored in the static
         // stickerSelection for the dialog to use.
         if (this.activity.stickerView.getCurrentSticker() instanceof com.xiaopo.flying.sticker.TextSticker) {
@@ -23,6 +23,6 @@ class TextEditClickListener implements View.OnClickListener {
             return;
         }
         // Any other selection, or no selection, just shows a short prompt.
-        Toast.makeText(this.activity, "Select Text", 0).show();
+        Toast.makeText(this.activity, "Select Text", Toast.LENGTH_SHORT).show();
     }
 }
